@@ -1,0 +1,72 @@
+package com.miroren.charge.app.invokeitems.personal;
+
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.miroren.charge.app.ChargeMirorenApplication;
+import com.miroren.charge.app.config.APIUrlConfig;
+import com.miroren.charge.app.entitiy.HttpInvokeResult;
+import com.chargedot.library.net.HttpInvokeItem;
+
+import java.util.HashMap;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Sends feedback that the caller has already serialised into the single "data" field.
+ */
+public class FeedBackInvokeItem extends HttpInvokeItem {
+
+	public FeedBackResult getOutput() {
+		return (FeedBackResult) GetResultObject();
+	}
+
+	public FeedBackInvokeItem(String data) {
+		String uri = "/api/v1/account/feedback/add";
+
+		HashMap<String, String> requestParams = new HashMap<String, String>();
+
+		requestParams.put("data", data);
+
+		SetRequestParams(requestParams);
+
+		SetHeaders(ChargeMirorenApplication.getHeader());
+
+		SetMethod("POST");
+
+		SetUrl(APIUrlConfig.GetBaseUrl() + uri);
+	}
+
+	@Override
+	protected Object DeserializeResult(String strResult) {
+		FeedBackResult result = new FeedBackResult();
+
+		Log.e("e", "feedback----------->>" + strResult);
+
+		// An empty or malformed reply returns the default result instead of throwing. Only the
+		// code and message are read.
+		if (!TextUtils.isEmpty(strResult)) {
+			try {
+				JSONObject jsonObject = new JSONObject(strResult);
+
+				if (jsonObject != null) {
+					result.code = jsonObject.optInt("code");
+
+					result.dialog = jsonObject.optString("msg");
+
+					JSONObject data = jsonObject.optJSONObject("data");
+
+				}
+
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+		}
+
+		return result;
+	}
+
+	public class FeedBackResult extends HttpInvokeResult {
+	}
+}

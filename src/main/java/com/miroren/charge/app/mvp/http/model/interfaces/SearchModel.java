@@ -1,0 +1,7 @@
+package com.miroren.charge.app.mvp.http.model.interfaces;
+
+/**
+ * Declares no calls of its own, only what BaseModel has.
+ */
+public interface SearchModel extends BaseModel {
+}

@@ -1,0 +1,81 @@
+package com.miroren.charge.app.utils;
+
+import android.app.Activity;
+import android.content.Context;
+import android.util.DisplayMetrics;
+
+public class DensityUtils
+{
+	/**
+	 * 根据手机的分辨率从 dp(像素) 的单位 转成为 px
+	 * 
+	 * @param context
+	 * @param dpValue
+	 * @return
+	 */
+	public static int dp2px(Context context, float dpValue)
+	{
+
+		int result = 0;
+
+		if (context == null)
+		{
+			// 默认设置为240
+			result = (int) (dpValue * 1.5);
+		} else
+		{
+			float scale = context.getResources().getDisplayMetrics().density;
+			// Adding 0.5 rounds to nearest: 10 dp at density 2.75 gives 28 px.
+			result = (int) (dpValue * scale + 0.5f);
+		}
+
+		return result;
+	}
+
+	// 这里是像素转换成DIP
+	public static int px2dp(Context context, float pxValue)
+	{
+
+		int result;
+
+		if (context == null)
+		{
+			// Without a context density 1.5 is assumed and the result truncated: 10 px gives 6 dp.
+			result = (int) (pxValue / 1.5);
+		} else
+		{
+			float scale = context.getResources().getDisplayMetrics().density;
+			result = (int) (pxValue / scale + 0.5f);
+		}
+
+		return result;
+	}
+
+	public static int getScreenWidth(Activity context)
+	{
+
+		DisplayMetrics dm = new DisplayMetrics(); // 测量屏幕的高和宽
+
+		// Reads the default display of this activity, so context must not be null.
+		context.getWindowManager().getDefaultDisplay().getMetrics(dm); // 窗口的管理器
+
+		int screenWidth = dm.widthPixels;
+
+		return screenWidth;
+
+	}
+
+	public static int getScreenHeight(Activity context)
+	{
+
+		DisplayMetrics dm = new DisplayMetrics(); // 测量屏幕的高和宽
+
+		context.getWindowManager().getDefaultDisplay().getMetrics(dm); // 窗口的管理器
+
+		int screenHeight = dm.heightPixels;
+
+		return screenHeight;
+
+	}
+
+}
