@@ -1,0 +1,50 @@
+/*
+ * Part of the stand-in for the operator's server (OperatorServer): its state in memory, seeded
+ * from seed.json beside this class.
+ */
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
+
+public class State {
+
+    /** Registered users: id, phone, password, nickname, balance, score and the rest of a user. */
+    public final JsonArray users;
+    /** Charging stations near the app's default position, with prices. */
+    public final JsonArray stations;
+    /** Chargers: number, station, type, power, state. */
+    public final JsonArray devices;
+
+    private State(JsonObject seed) {
+        users = seed.getAsJsonArray("users");
+        stations = seed.getAsJsonArray("stations");
+        devices = seed.getAsJsonArray("devices");
+    }
+
+    static State seed() {
+        try (Reader reader = new InputStreamReader(State.class.getResourceAsStream("seed.json"),
+                StandardCharsets.UTF_8)) {
+            return new State(JsonParser.parseReader(reader).getAsJsonObject());
+        } catch (Exception e) {
+            throw new IllegalStateException("seed.json", e);
+        }
+    }
+
+    /** The first element of the array whose field has the value, or null. */
+    public static JsonObject find(JsonArray array, String field, String value) {
+        for (JsonElement element : array) {
+            JsonObject object = element.getAsJsonObject();
+            if (object.has(field) && value != null && value.equals(object.get(field).getAsString())) {
+                return object;
+            }
+        }
+        return null;
+    }
+}
