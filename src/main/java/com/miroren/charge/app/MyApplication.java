@@ -277,9 +277,10 @@ public class MyApplication extends Application {
 
     /**
      * Returns 0 only if no user id was ever stored. After setLoginOut the stored value is -1, so
-     * callers must handle both values.
+     * callers must handle both values. Not named getUserId: a static method can't take the name of
+     * Context's own getUserId().
      */
-    public static int getUserId() {
+    public static int getLoginUserId() {
         return (int) getVlaue("user_id", 0);
     }
 

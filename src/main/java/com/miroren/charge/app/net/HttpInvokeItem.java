@@ -10,7 +10,7 @@ import java.util.LinkedHashMap;
  */
 public class HttpInvokeItem {
 
-    private String mRequestUrl = "";
+    protected String mRequestUrl = "";
 
     public String getmRequestUrl() {
         return this.mRequestUrl;
@@ -20,7 +20,7 @@ public class HttpInvokeItem {
         this.mRequestUrl = mRequestUrl;
     }
 
-    private String mMethod = "GET";
+    protected String mMethod = "GET";
 
     public String getmMethod() {
         return this.mMethod;
@@ -31,7 +31,7 @@ public class HttpInvokeItem {
     }
 
     private String mResponseBody = "";
-    private Object mResultObject = null;
+    protected Object mResultObject = null;
 
     public String getmResponseBody() {
         return this.mResponseBody;
@@ -53,7 +53,7 @@ public class HttpInvokeItem {
      * The map is handed out by reference. HttpRequest keeps the same instance, so edits made
      * before the request is sent are seen.
      */
-    private LinkedHashMap<String, Object> mHheaders = new LinkedHashMap<>();
+    protected LinkedHashMap<String, Object> mHheaders = new LinkedHashMap<>();
 
     public LinkedHashMap<String, Object> getmHheaders() {
         return this.mHheaders;
@@ -63,7 +63,7 @@ public class HttpInvokeItem {
         this.mHheaders = mHheaders;
     }
 
-    private LinkedHashMap<String, Object> mRequestParams = new LinkedHashMap<>();
+    protected LinkedHashMap<String, Object> mRequestParams = new LinkedHashMap<>();
 
     public LinkedHashMap<String, Object> getmRequestParams() {
         return this.mRequestParams;

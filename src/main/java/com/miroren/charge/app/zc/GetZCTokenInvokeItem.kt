@@ -33,7 +33,7 @@ class GetZCTokenInvokeItem : HttpInvokeItem() {
             val jsonObject = JSONObject(responseBody)
             // Without a token key, data stays null.
             if (jsonObject.has("token")) {
-                result.data = JsonUtils.instance.fromJson(responseBody, ZCToken::class.java)
+                result.data = JsonUtils.getInstance().fromJson(responseBody, ZCToken::class.java)
             }
         }
         return result

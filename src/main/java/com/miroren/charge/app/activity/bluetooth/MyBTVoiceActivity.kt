@@ -280,7 +280,7 @@ class MyBTVoiceActivity: BaseActivity<MyBTVoicePresenter, MyBTDeviceView>(), MyB
                                 }
 
                             3 -> if (ibtConnect is BTConnectSuccessEvent) {
-                                val bleDevice = ibtConnect.getBleDevice()
+                                val bleDevice = ibtConnect.bleDevice
                                 if (bleDevice != null) {
                                     // Later writes then go to the new connection instead of the
                                     // stale device from the intent.

@@ -13,9 +13,9 @@ public class RegiestActivity$$ViewBinder<T extends RegiestActivity> implements B
     // findRequiredView fails with this description when the layout lacks the id, so every bound id
     // must exist in the layout. The same numeric value is passed to the lookup and to the cast,
     // and the two must stay equal.
-    view = finder.findRequiredView(source, 2131230787, "field 'backLayout' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.back_layout, "field 'backLayout' and method 'onClick'");
     // castView checks the view against the field's type and names the field if they do not match.
-    target.backLayout = finder.castView(view, 2131230787, "field 'backLayout'");
+    target.backLayout = finder.castView(view, R.id.back_layout, "field 'backLayout'");
     // The debouncing listener drops repeat taps that arrive before the first is processed, so one
     // burst of taps runs onClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -38,7 +38,7 @@ public class CollectDeviceActivity$$ViewBinder<T extends CollectDeviceActivity> 
     view = finder.findRequiredView(source, R.id.pull_recycler_view, "field 'pullRecyclerView'");
     target.pullRecyclerView = finder.castView(view, R.id.pull_recycler_view, "field 'pullRecyclerView'");
     // No field holds this view. Only its click is routed to onClick.
-    view = finder.findRequiredView(source, 2131230787, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.left_iv, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClick(p0);

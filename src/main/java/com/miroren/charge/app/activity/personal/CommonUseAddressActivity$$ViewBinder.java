@@ -38,7 +38,7 @@ public class CommonUseAddressActivity$$ViewBinder<T extends CommonUseAddressActi
       }
     });
     // This view is bound only for its click, and no field keeps it.
-    view = finder.findRequiredView(source, 2131230787, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.left_iv, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClick(p0);

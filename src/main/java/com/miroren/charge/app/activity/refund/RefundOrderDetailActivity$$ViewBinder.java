@@ -69,7 +69,7 @@ public class RefundOrderDetailActivity$$ViewBinder<T extends RefundOrderDetailAc
     target.ll_line_refund_response = finder.castView(view, R.id.ll_line_refund_response, "field 'll_line_refund_response'");
     // This view is bound only for clicks and has no field. onClick switches on the view id, so
     // this id must match one of its cases or the tap does nothing.
-    view = finder.findRequiredView(source, 2131230787, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.tv_titleBack, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClick(p0);

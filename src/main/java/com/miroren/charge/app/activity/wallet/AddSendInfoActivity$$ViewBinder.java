@@ -15,10 +15,10 @@ public class AddSendInfoActivity$$ViewBinder<T extends com.miroren.charge.app.ac
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131231331, "field 'middleTextTv'");
-    target.middleTextTv = finder.castView(view, 2131231331, "field 'middleTextTv'");
-    view = finder.findRequiredView(source, 2131231561, "field 'rightTv'");
-    target.rightTv = finder.castView(view, 2131231561, "field 'rightTv'");
+    view = finder.findRequiredView(source, R.id.middleTextTv, "field 'middleTextTv'");
+    target.middleTextTv = finder.castView(view, R.id.middleTextTv, "field 'middleTextTv'");
+    view = finder.findRequiredView(source, R.id.rightTv, "field 'rightTv'");
+    target.rightTv = finder.castView(view, R.id.rightTv, "field 'rightTv'");
     view = finder.findRequiredView(source, R.id.topView, "field 'topView'");
     target.topView = finder.castView(view, R.id.topView, "field 'topView'");
     view = finder.findRequiredView(source, R.id.contact_edit, "field 'contactEdit'");
@@ -41,7 +41,7 @@ public class AddSendInfoActivity$$ViewBinder<T extends com.miroren.charge.app.ac
     });
     view = finder.findRequiredView(source, R.id.selectRegionTv, "field 'selectRegionTv'");
     target.selectRegionTv = finder.castView(view, R.id.selectRegionTv, "field 'selectRegionTv'");
-    view = finder.findRequiredView(source, 2131230787, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.backTv, "method 'onClick'");
     // DebouncingOnClickListener drops a click that arrives before the previous one is handled, so
     // a double tap does not submit twice.
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -124,7 +124,7 @@ class InvoiceDetailActivity : BaseActivity<InvoiceDetailPresenter, InvoiceDetail
             }
             invoiceHeadNameTv.text = data.headName
             invoiceTaxNumberTv.text = data.taxpayerNumber
-            totalMoneyTv.text = MessageFormat.format(resources.getString(R.string.rmb), NumberFormatUtil.formatFloat(data.paymentFix.toDouble() / 100), "#.##")
+            totalMoneyTv.text = MessageFormat.format(resources.getString(R.string.rmb), NumberFormatUtil.formatFloat(data.paymentFix.toDouble() / 100, "#.##"))
             receiveAddressTv.text = data.location + data.address
             receiverNameTv.text = data.contacts
             contactNumberTv.text = data.contactPhone

@@ -523,7 +523,7 @@ class ScannerActivity: BaseActivity<ScannerActivityPresenter, ScannerActivityVie
             showToast(R.mipmap.icon_mistaken3, R.string.input_error_device_number)
             // Posts what=6 to the presenter's handler after 1500 ms, leaving the toast time to
             // show.
-            mPresenter.getHandler().sendEmptyMessageDelayed(6, 1500)
+            mPresenter.handler.sendEmptyMessageDelayed(6, 1500)
              return
         }
         // An empty status matches no branch of the when below, so only the failure screen opens.
@@ -542,11 +542,11 @@ class ScannerActivity: BaseActivity<ScannerActivityPresenter, ScannerActivityVie
                 // falls through to it.
                 if ("self" == tactive.device!!.try_occupy_by) {
                     showToast(R.mipmap.icon_mistaken, R.string.had_not_finish_charging)
-                    mPresenter.getHandler().sendEmptyMessageDelayed(6, 500)
+                    mPresenter.handler.sendEmptyMessageDelayed(6, 500)
                     return
                 } else {
                     showToast(R.mipmap.icon_mistaken,  MyApplication.getStrById(R.string.occupied_by_others))
-                    mPresenter.getHandler().sendEmptyMessageDelayed(6, 500)
+                    mPresenter.handler.sendEmptyMessageDelayed(6, 500)
                 }
             }
             "充电中" -> deviceChargingResult(tactive)
@@ -639,7 +639,7 @@ class ScannerActivity: BaseActivity<ScannerActivityPresenter, ScannerActivityVie
         return json
     }
 
-    override fun autoSearchSuccess(datas: List<StropDevice>?) {
+    override fun autoSearchSuccess(datas: MutableList<StropDevice>?) {
         setData(datas)
     }
 

@@ -5,4 +5,4 @@ import java.io.Serializable
 /**
  * 是否可以申请退款的可退款项目
  */
-class ICanRefundOrder : Serializable
+open class ICanRefundOrder : Serializable

@@ -15,7 +15,7 @@ import com.miroren.charge.app.mvp.presenter.BasePresenter
 class MyBTDevicePresenter(view: MyBTDeviceActivity) : BasePresenter<MyBTDeviceView, BTScannerModelImpl>(view) {
 
     override fun initModel(): BTScannerModelImpl {
-        return BTScannerModelImpl.getIntance()
+        return BTScannerModelImpl.intance
     }
 
     /**

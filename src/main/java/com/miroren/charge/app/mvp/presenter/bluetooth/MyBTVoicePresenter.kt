@@ -14,7 +14,7 @@ import com.miroren.charge.app.mvp.presenter.BasePresenter
 class MyBTVoicePresenter(view: MyBTDeviceView) : BasePresenter<MyBTDeviceView, BTScannerModelImpl>(view) {
 
     override fun initModel(): BTScannerModelImpl {
-        return BTScannerModelImpl.getIntance()
+        return BTScannerModelImpl.intance
     }
 
     /**

@@ -119,7 +119,7 @@ public class ChargingActivityPresenter extends BasePresenter<ChargingActivityVie
 						return;
 					}
 					/* 试占用的用户id不是本用户就return */
-					if (MyApplication.getUserId() != tactive.getDevice().getTry_occupy_user_id()) {
+					if (MyApplication.getLoginUserId() != tactive.getDevice().getTry_occupy_user_id()) {
 						return;
 					}
 					// Occupying (3) is handled with finished (2), and lost connection (5) with

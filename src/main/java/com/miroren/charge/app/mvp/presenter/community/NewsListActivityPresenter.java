@@ -15,6 +15,7 @@ import com.miroren.charge.app.mvp.http.invokeitems.community.GetArticleTopBanner
 import com.miroren.charge.app.mvp.http.model.impl.NewsListModelImpl;
 import com.miroren.charge.app.mvp.http.model.interfaces.NewsListModel;
 import com.miroren.charge.app.mvp.presenter.BasePresenter;
+import com.miroren.charge.app.weight.bannerview.BannerViewEntity;
 
 import java.util.ArrayList;
 
@@ -164,7 +165,7 @@ public class NewsListActivityPresenter extends BasePresenter<NewsListActivityVie
                 // arg1 is passed as the offset, so 0 reloads from the start.
                 getData(pageNum);
             } else if (msg.what == 3) {
-                ArrayList<News> news = (ArrayList<News>) msg.obj;
+                ArrayList<BannerViewEntity> news = (ArrayList<BannerViewEntity>) msg.obj;
                 mView.setBannerLayout(news);
             }
         }

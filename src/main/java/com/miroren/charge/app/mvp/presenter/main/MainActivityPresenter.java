@@ -924,7 +924,7 @@ public class MainActivityPresenter extends BasePresenter<MainActivityView, MainM
 							isCharging = false;
 							mView.hideChargingInfoLayout();
 							return;
-						}else if (MyApplication.getUserId() == device.getTry_occupy_user_id()) {
+						}else if (MyApplication.getLoginUserId() == device.getTry_occupy_user_id()) {
 							isCharging = true;
 							isOccupyAndNotCon = false;
 							isHadShowNotConActivity = false;
@@ -948,7 +948,7 @@ public class MainActivityPresenter extends BasePresenter<MainActivityView, MainM
 						mView.hideChargingInfoLayout();
 						if ("失去连接".equals(device.getStatus())
 								|| "故障中".equals(device.getStatus())) {
-							if (MyApplication.getUserId() == device.getTry_occupy_user_id()) {
+							if (MyApplication.getLoginUserId() == device.getTry_occupy_user_id()) {
 								// 当前设备不可用,并不是充电中,只是占用自己的用户则跳转至设备未连接界面,只跳转一次
 								if (isPause) {
 									return;

@@ -35,7 +35,7 @@ class RealnameApproveActivityPresenter(view:RealnameApproveActivityView):BasePre
                     if(obj is UserChassis){
                         // Only an auth value of 1 stores is_auth and reports success. Any other
                         // value stops after loading was hidden.
-                        if(obj.getAuth() == 1){
+                        if(obj.auth == 1){
                             MyApplication.myConfig.putValue("is_auth",1)
                             mView.submitSuccess()
                         }

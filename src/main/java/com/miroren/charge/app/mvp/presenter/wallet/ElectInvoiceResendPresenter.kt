@@ -74,10 +74,10 @@ class ElectInvoiceResendPresenter(view:ElectInvoiceResendView): BasePresenter<El
                         mView.showToast(R.mipmap.icon_mistaken,"提交失败,请重试")
                         return
                     }
-                    var reason = rsp.getFailReason()
+                    var reason = rsp.failReason
                     // A succStat of 0 means sent. Any other value shows failReason only when it is
                     // non-empty.
-                    if(rsp.getSuccStat() == 0){
+                    if(rsp.succStat == 0){
                         var msg = handler.obtainMessage()
                         msg.what = 1
                         msg.obj = rsp

@@ -16,7 +16,7 @@ import com.miroren.charge.app.mvp.presenter.BasePresenter
 class BTScannerPresenter: BasePresenter<BluetoothScannerView, BTScannerModelImpl> {
     constructor(view: BlueToothScannerActivity): super(view)
 
-    override fun initModel(): BTScannerModelImpl = BTScannerModelImpl.getIntance()
+    override fun initModel(): BTScannerModelImpl = BTScannerModelImpl.intance
 
     /**
      * Handler() with no Looper argument binds to the looper of the thread that builds the

@@ -9,6 +9,7 @@ import com.miroren.charge.app.activity.view.zxing.ScannerActivityView
 import com.miroren.charge.app.callback.IHttpRequestListener
 import com.miroren.charge.app.mvp.http.entities.DeviceAnalysis
 import com.miroren.charge.app.mvp.http.entities.HttpInvokeResult
+import com.miroren.charge.app.mvp.http.entities.StropDevice
 import com.miroren.charge.app.mvp.http.entities.Tactive
 import com.miroren.charge.app.mvp.http.invokeitems.charge_control.GetActiveInvokeItem
 import com.miroren.charge.app.mvp.http.invokeitems.common.StationDeviceStropsInvokeItem
@@ -20,7 +21,7 @@ import com.miroren.charge.app.mvp.presenter.BasePresenter
 class ScannerActivityPresenter: BasePresenter<ScannerActivityView, ScannerModel> {
     constructor(view: ScannerActivityView): super(view)
 
-    override fun initModel(): ScannerModel = ScannerModelImpl.getIntance()
+    override fun initModel(): ScannerModel = ScannerModelImpl.intance
 
     /**
      * Bound to the constructing thread's looper. Codes: 0 hides loading, 1 delivers a Tactive, 2
@@ -44,7 +45,7 @@ class ScannerActivityPresenter: BasePresenter<ScannerActivityView, ScannerModel>
                 2->{
                     // as? gives null when obj is not a list, and the view then receives null.
                     // Because of erasure the element type is not checked.
-                    val list = msg.obj as? MutableList<StationDeviceStropsInvokeItem.KeyValue>
+                    val list = msg.obj as? MutableList<StropDevice>
                     mView.autoSearchSuccess(list)
                 }
                 3->{
@@ -67,7 +68,7 @@ class ScannerActivityPresenter: BasePresenter<ScannerActivityView, ScannerModel>
                             1->{
                                 // When is_auth() is 1, real-name approval comes first and no
                                 // active code is requested.
-                                if (analysis.is_auth() == 1){
+                                if (analysis.is_auth == 1){
                                     // 需要先做个实名认证
                                     mView.toRealnameApproveActivity()
                                 }
@@ -104,7 +105,7 @@ class ScannerActivityPresenter: BasePresenter<ScannerActivityView, ScannerModel>
 
                             5->{
                                 // 票务码
-                                if (analysis.is_anyo_invoice()){
+                                if (analysis.is_anyo_invoice){
                                     // 如果是本平台的票务码，则获取启动码
                                     if (!TextUtils.isEmpty(analysis.device_number)){
                                         getActive(analysis.device_number!!)

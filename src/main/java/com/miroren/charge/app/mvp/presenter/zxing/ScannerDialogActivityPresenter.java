@@ -260,7 +260,7 @@ public class ScannerDialogActivityPresenter extends
 				return;
 			}
 
-			if (MyApplication.getUserId() != tactive.getDevice()
+			if (MyApplication.getLoginUserId() != tactive.getDevice()
 					.getTry_occupy_user_id()) {
 				return;
 			}

@@ -28,7 +28,7 @@ public class GetInvoiceOrdersListInvokeItem extends HttpInvokeItem {
 
         LinkedHashMap<String, Object> mRequestParams = CommonFunction.getmRequestParam();
 
-        mRequestParams.put("user_id", MyApplication.getUserId());
+        mRequestParams.put("user_id", MyApplication.getLoginUserId());
         String versionId = MyApplication.getCurVersion();
         // Sends "3.11.0" when the current version is null or empty, so versionId is never blank.
         mRequestParams.put("versionId", TextUtils.isEmpty(versionId)?"3.11.0":versionId);

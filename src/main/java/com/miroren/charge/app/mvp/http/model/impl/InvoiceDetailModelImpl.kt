@@ -40,7 +40,7 @@ class InvoiceDetailModelImpl: InvoiceDetailModel {
         val item = GetHistoryInvoiceDetailInvokeItem(id)
         HttpRequestTaskFactory.getInstance().addTask(HttpTextRequest(item), object : OnHttpRequestTextListener {
             override fun onSuccess(item: HttpInvokeItem?, isFromCache: Boolean, cachePath: String?) {
-                val result = (item as GetHistoryInvoiceDetailInvokeItem).output
+                val result = (item as GetHistoryInvoiceDetailInvokeItem).getOutput()
                 // An empty output is treated as a failure, reported with the no-argument onFail.
                 if (result != null) {
                     listener.onSuccess(result!!)

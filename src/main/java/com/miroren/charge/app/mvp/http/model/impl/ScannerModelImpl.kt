@@ -70,7 +70,7 @@ class ScannerModelImpl private constructor() : ScannerModel {
         val invokeItem: StationDeviceAnalysisInvokeItem = StationDeviceAnalysisInvokeItem(scanContent)
         HttpRequestTaskFactory.getInstance().addTask(HttpTextRequest(invokeItem), object : OnHttpRequestTextListener {
             override fun onSuccess(item: HttpInvokeItem, isFromCache: Boolean, cachePath: String) {
-                var result = (item as StationDeviceAnalysisInvokeItem).output
+                var result = (item as StationDeviceAnalysisInvokeItem).getOutput()
                 if (result != null) listener.onSuccess(result) else listener.onFail()
             }
 

@@ -1,10 +1,14 @@
 package com.miroren.charge.app.utils;
 
-import android.app.Activity;
 import android.content.Context;
+import android.content.res.Resources;
 import android.util.DisplayMetrics;
+import android.view.WindowManager;
 
-public class DensityUtils
+/**
+ * Screen size, density and dp/px conversion.
+ */
+public class DensityUtil
 {
 	/**
 	 * 根据手机的分辨率从 dp(像素) 的单位 转成为 px
@@ -51,13 +55,13 @@ public class DensityUtils
 		return result;
 	}
 
-	public static int getScreenWidth(Activity context)
+	public static int getScreenWidth(Context context)
 	{
 
 		DisplayMetrics dm = new DisplayMetrics(); // 测量屏幕的高和宽
 
-		// Reads the default display of this activity, so context must not be null.
-		context.getWindowManager().getDefaultDisplay().getMetrics(dm); // 窗口的管理器
+		// Reads the default display through this context, so context must not be null.
+		getWindowManager(context).getDefaultDisplay().getMetrics(dm); // 窗口的管理器
 
 		int screenWidth = dm.widthPixels;
 
@@ -65,17 +69,30 @@ public class DensityUtils
 
 	}
 
-	public static int getScreenHeight(Activity context)
+	public static int getScreenHeight(Context context)
 	{
 
 		DisplayMetrics dm = new DisplayMetrics(); // 测量屏幕的高和宽
 
-		context.getWindowManager().getDefaultDisplay().getMetrics(dm); // 窗口的管理器
+		getWindowManager(context).getDefaultDisplay().getMetrics(dm); // 窗口的管理器
 
 		int screenHeight = dm.heightPixels;
 
 		return screenHeight;
 
+	}
+
+	private static WindowManager getWindowManager(Context context)
+	{
+		return (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
+	}
+
+	/**
+	 * The screen's density bucket (DisplayMetrics.DENSITY_*), read without a context.
+	 */
+	public static int getDensity()
+	{
+		return Resources.getSystem().getDisplayMetrics().densityDpi;
 	}
 
 }

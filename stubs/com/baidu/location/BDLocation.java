@@ -1,0 +1,45 @@
+package com.baidu.location;
+
+/**
+ * Stand-in for Baidu's location SDK (not served): one position report of a LocationClient. A
+ * report without a fix has the type 62 and Double.MIN_VALUE as latitude and longitude, as the
+ * SDK's has; its address is null when none is known.
+ */
+public class BDLocation {
+
+    private double latitude;
+    private double longitude;
+    private final int locType;
+    private final Address address;
+
+    BDLocation(int locType, double latitude, double longitude, Address address) {
+        this.locType = locType;
+        this.latitude = latitude;
+        this.longitude = longitude;
+        this.address = address;
+    }
+
+    public double getLatitude() {
+        return latitude;
+    }
+
+    public void setLatitude(double latitude) {
+        this.latitude = latitude;
+    }
+
+    public double getLongitude() {
+        return longitude;
+    }
+
+    public void setLongitude(double longitude) {
+        this.longitude = longitude;
+    }
+
+    public int getLocType() {
+        return locType;
+    }
+
+    public Address getAddress() {
+        return address;
+    }
+}

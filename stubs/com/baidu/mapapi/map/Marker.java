@@ -1,0 +1,47 @@
+package com.baidu.mapapi.map;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.baidu.mapapi.model.LatLng;
+
+/**
+ * Stand-in for Baidu's map SDK (not served): a marker on a BaiduMap, shown as a view of its icon
+ * on the MapView; a tap on it goes to the map's marker click listener.
+ */
+public class Marker extends Overlay {
+
+    final LatLng position;
+    final int zIndex;
+    final ImageView view;
+    private final BaiduMap map;
+    private Bundle extraInfo;
+
+    Marker(BaiduMap map, LatLng position, BitmapDescriptor icon, int zIndex) {
+        this.map = map;
+        this.position = position;
+        this.zIndex = zIndex;
+        view = new ImageView(map.mapView.getContext());
+        view.setImageBitmap(icon.bitmap);
+        view.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Marker.this.map.onMarkerClick(Marker.this);
+            }
+        });
+    }
+
+    public Bundle getExtraInfo() {
+        return extraInfo;
+    }
+
+    public void setExtraInfo(Bundle extraInfo) {
+        this.extraInfo = extraInfo;
+    }
+
+    @Override
+    void detach() {
+        map.mapView.removeView(view);
+    }
+}
