@@ -42,4 +42,26 @@ public class BDLocation {
     public Address getAddress() {
         return address;
     }
+
+    public String getCity() {
+        return address == null ? null : address.city;
+    }
+
+    public String getDistrict() {
+        return address == null ? null : address.district;
+    }
+
+    /** The address as one line: city, district, street and number; null when none is known. */
+    public String getAddrStr() {
+        if (address == null) {
+            return null;
+        }
+        StringBuilder line = new StringBuilder();
+        for (String part : new String[]{address.city, address.district, address.street, address.streetNumber}) {
+            if (part != null) {
+                line.append(part);
+            }
+        }
+        return line.toString();
+    }
 }

@@ -20,10 +20,20 @@ public class BaiduMap {
         boolean onMarkerClick(Marker marker);
     }
 
+    public interface OnMapClickListener {
+        void onMapClick(LatLng latLng);
+    }
+
+    public interface OnMapStatusChangeListener {
+        void onMapStatusChangeFinish(MapStatus status);
+    }
+
     final MapView mapView;
     private final UiSettings uiSettings = new UiSettings();
     private final List<Overlay> overlays = new ArrayList<>();
     private OnMarkerClickListener markerClickListener;
+    private OnMapStatusChangeListener statusChangeListener;
+    private MyLocationData myLocationData;
     private boolean myLocationEnabled;
     private LatLng center;
     private float zoom = 12f;
@@ -48,6 +58,34 @@ public class BaiduMap {
             zoom = update.zoom;
         }
         placeMarkers();
+        if (statusChangeListener != null && center != null) {
+            statusChangeListener.onMapStatusChangeFinish(new MapStatus(center, zoom));
+        }
+    }
+
+    public void setMyLocationData(MyLocationData data) {
+        myLocationData = data;
+    }
+
+    /** A tap on the map outside the markers reports the point under it. */
+    public void setOnMapClickListener(final OnMapClickListener listener) {
+        mapView.setOnTouchListener(listener == null ? null : new android.view.View.OnTouchListener() {
+            @Override
+            public boolean onTouch(android.view.View v, android.view.MotionEvent event) {
+                if (event.getAction() == android.view.MotionEvent.ACTION_UP) {
+                    double world = 256 * Math.pow(2, zoom) * mapView.getResources().getDisplayMetrics().density;
+                    double x = (center == null ? 0.5 : mercatorX(center.longitude)) + (event.getX() - mapView.getWidth() / 2.0) / world;
+                    double y = (center == null ? 0.5 : mercatorY(center.latitude)) + (event.getY() - mapView.getHeight() / 2.0) / world;
+                    double latitude = Math.toDegrees(Math.atan(Math.sinh(Math.PI * (1 - 2 * y))));
+                    listener.onMapClick(new LatLng(latitude, x * 360.0 - 180.0));
+                }
+                return true;
+            }
+        });
+    }
+
+    public void setOnMapStatusChangeListener(OnMapStatusChangeListener listener) {
+        statusChangeListener = listener;
     }
 
     /** The same as setMapStatus: with no map drawn there is nothing to animate. */

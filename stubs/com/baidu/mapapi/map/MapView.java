@@ -29,6 +29,16 @@ public class MapView extends FrameLayout {
     public void showScaleControl(boolean show) {
     }
 
+    /** Lifecycle calls of the widget: with no map drawn there is nothing to pause or free. */
+    public void onResume() {
+    }
+
+    public void onPause() {
+    }
+
+    public void onDestroy() {
+    }
+
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);

@@ -32,6 +32,10 @@ public class Marker extends Overlay {
         });
     }
 
+    public LatLng getPosition() {
+        return position;
+    }
+
     public Bundle getExtraInfo() {
         return extraInfo;
     }

@@ -8,6 +8,7 @@ package kotlinx.android.synthetic.main.activity_bt_alarm
 import android.app.Activity
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
+import android.widget.Switch
 import android.widget.TextView
 import com.miroren.charge.app.R
 
@@ -17,4 +18,5 @@ val Activity.rl_alarm_start_time: RelativeLayout get() = findViewById(R.id.rl_al
 val Activity.rl_alarm_end_time: RelativeLayout get() = findViewById(R.id.rl_alarm_end_time)
 val Activity.tv_alarm_start_time: TextView get() = findViewById(R.id.tv_alarm_start_time)
 val Activity.tv_alarm_end_time: TextView get() = findViewById(R.id.tv_alarm_end_time)
+val Activity.sb: Switch get() = findViewById(R.id.sb)
 val Activity.tv_alarm_save: TextView get() = findViewById(R.id.tv_alarm_save)

@@ -72,7 +72,7 @@ public class AccountBillListAdapter<T> extends BaseAdapter<RecyclerView.ViewHold
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Every entry in datas must be an AccountBill, whatever T is.
         AccountBill accountBill = (AccountBill) datas.get(position);
-        if (holder instanceof TitleViewHolder) {
+        if (holder instanceof AccountBillListAdapter.TitleViewHolder) {
             // A title's time has the form yyyy-MM月. It is split at the first '-' into the year and
             // the month part. The string must contain '-', because with none, substring(0, -1)
             // throws.
@@ -88,7 +88,7 @@ public class AccountBillListAdapter<T> extends BaseAdapter<RecyclerView.ViewHold
             }
             ((TitleViewHolder) holder).mouthTotalConsumeTv.setText(MessageFormat.format(totalConsumeFormat,getMonthTotalAccount(accountBill.time)));
             ((TitleViewHolder) holder).mouthTotalIncomeTv.setText(MessageFormat.format(totalIncomeFormat,getMonthTotalIncome(accountBill.time)));
-        } else if (holder instanceof ItemViewHolder) {
+        } else if (holder instanceof AccountBillListAdapter.ItemViewHolder) {
             Account account = accountBill.account;
             // The divider is hidden on the last row and before a title, so it only separates bills
             // within the same month.

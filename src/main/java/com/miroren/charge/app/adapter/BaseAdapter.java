@@ -38,7 +38,7 @@ public abstract class BaseAdapter<VH extends RecyclerView.ViewHolder, T> extends
         this.datas = datas;
     }
 
-    public Object getItem(int position) {
+    public T getItem(int position) {
         return datas.get(position);
     }
 

@@ -21,7 +21,7 @@ import java.util.ArrayList;
  * Saved stations with an edit mode. A select column shows per row, and selected stations reveal a
  * delete panel instead. Items must be Station.
  */
-public class CollectDeviceListAdapter<T> extends BaseAdapter<CollectDeviceListAdapter.ViewHolder, T> {
+public class CollectDeviceListAdapter<T> extends BaseAdapter<CollectDeviceListAdapter<T>.ViewHolder, T> {
     private String deviceCountFormat;
     private boolean showSelectIvLayout = false;
     private int selectIvLayoutWidth;

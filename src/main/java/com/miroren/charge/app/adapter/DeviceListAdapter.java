@@ -22,7 +22,7 @@ import java.util.ArrayList;
  * Lists charging devices. Every element of datas is cast to Device when bound or searched, so T
  * must be Device or a subtype, or a ClassCastException is thrown.
  */
-public class DeviceListAdapter<T> extends BaseAdapter<DeviceListAdapter.ViewHolder, T> {
+public class DeviceListAdapter<T> extends BaseAdapter<DeviceListAdapter<T>.ViewHolder, T> {
 
     public DeviceListAdapter(Context context) {
         super(context);

@@ -25,7 +25,7 @@ import java.util.ArrayList;
  * Lists history invoices with an optional selection column and a per-item delete button. Elements
  * of datas are cast to HistoryInvoice, so T must be that type.
  */
-public class HistoryInvoiceListAdapter<T> extends BaseAdapter<HistoryInvoiceListAdapter.ViewHolder, T> {
+public class HistoryInvoiceListAdapter<T> extends BaseAdapter<HistoryInvoiceListAdapter<T>.ViewHolder, T> {
 
     private String rmbFormat;
     private int selectIvLayoutWidth;

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 /**
  * 积分明细
  */
-public class IntegralDetailListAdapter<T> extends BaseAdapter<IntegralDetailListAdapter.ViewHolder, T> {
+public class IntegralDetailListAdapter<T> extends BaseAdapter<IntegralDetailListAdapter<T>.ViewHolder, T> {
 
     /**
      * Filled only by the constructor that takes a data list. With the context-only constructor

@@ -60,12 +60,12 @@ public class NewsListAdapter<T> extends BaseAdapter<RecyclerView.ViewHolder, T> 
         // Items must be News. A vertical row only gets its thumbnail set; its title, time and top
         // fields keep their layout or recycled text.
         News newsHome = (News) datas.get(position);
-        if (holder instanceof HorizontalViewHolder) {
+        if (holder instanceof NewsListAdapter.HorizontalViewHolder) {
             HorizontalViewHolder horizontalViewHolder = ((HorizontalViewHolder) holder);
             horizontalViewHolder.newsTitleTv.setText(newsHome.getTitle());
             GlideUtils.loadImgCenterCrop(context, newsHome.getThumbnail(), horizontalViewHolder.newsPhotoIv);
 
-        } else if (holder instanceof VerticcalViewHolder) {
+        } else if (holder instanceof NewsListAdapter.VerticcalViewHolder) {
             VerticcalViewHolder verticcalViewHolder = ((VerticcalViewHolder) holder);
             GlideUtils.loadImgCenterCrop(context, newsHome.getThumbnail(), verticcalViewHolder.newsPhotoIv);
         }

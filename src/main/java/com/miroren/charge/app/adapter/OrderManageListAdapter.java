@@ -21,7 +21,7 @@ import java.util.ArrayList;
 /**
  * 订单管理列表信息
  */
-public class OrderManageListAdapter<T> extends BaseAdapter<OrderManageListAdapter.ViewHolder, T> {
+public class OrderManageListAdapter<T> extends BaseAdapter<OrderManageListAdapter<T>.ViewHolder, T> {
 
     private boolean showSelectIvLayout = false;
     private String timeFormat = "MM月dd日 HH:mm";

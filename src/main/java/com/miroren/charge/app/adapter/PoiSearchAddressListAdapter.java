@@ -14,7 +14,7 @@ import java.util.ArrayList;
 /**
  * 地址搜索列表
  */
-public class PoiSearchAddressListAdapter<T> extends BaseAdapter<PoiSearchAddressListAdapter.ViewHolder, T> {
+public class PoiSearchAddressListAdapter<T> extends BaseAdapter<PoiSearchAddressListAdapter<T>.ViewHolder, T> {
 
 
     public PoiSearchAddressListAdapter(Context context) {

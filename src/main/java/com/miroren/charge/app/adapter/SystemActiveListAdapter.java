@@ -24,7 +24,7 @@ import java.util.ArrayList;
 /**
  * 系统活动列表适配器
  */
-public class SystemActiveListAdapter<T> extends BaseAdapter<SystemActiveListAdapter.ViewHolder, T> {
+public class SystemActiveListAdapter<T> extends BaseAdapter<SystemActiveListAdapter<T>.ViewHolder, T> {
 
     /**
      * Image size is computed on the first bound row and then reused for every row; zero means not

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 /**
  * 系统通知列表适配器
  */
-public class SystemNoticeListAdapter<T> extends BaseAdapter<SystemNoticeListAdapter.ViewHolder, T>{
+public class SystemNoticeListAdapter<T> extends BaseAdapter<SystemNoticeListAdapter<T>.ViewHolder, T>{
 
     /**
      * Date patterns are read from string resources once here instead of on every bind.

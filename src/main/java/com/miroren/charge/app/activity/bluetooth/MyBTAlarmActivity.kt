@@ -244,8 +244,8 @@ class MyBTAlarmActivity : BaseActivity<MyBTAlarmPresenter, MyBTDeviceView>(), My
 
 
     private fun updateLayout(isShow: Boolean) {
-        rl_alarm_start_time.setVisibility(isShow)
-        rl_alarm_end_time.setVisibility(isShow)
+        setVisibility(rl_alarm_start_time, isShow)
+        setVisibility(rl_alarm_end_time, isShow)
         tv_alarm_start_time.text = mStartTime
         tv_alarm_end_time.text = mEndTime
     }

@@ -312,7 +312,7 @@ class MyBTVoiceActivity: BaseActivity<MyBTVoicePresenter, MyBTDeviceView>(), MyB
                         // onVoiceCallBack.
                         when (btNotifyEvent.notifyType) {
                             2 -> //充电状态
-                                BTService.parseBTValue(btNotifyEvent.getValue(), object :MyBTDeviceActivity.NotifyCallback{
+                                BTService.parseBTValue(btNotifyEvent.value, object :MyBTDeviceActivity.NotifyCallback{
                                     override fun onVoiceCallBack(type: Int) {
                                        when (type){
                                            0 -> {

@@ -311,7 +311,7 @@ public class SearchAddressActivity extends BaseActivity<SearchAddressActivityPre
 		if (result == null || result.getAllSuggestions() == null) {
 			return;
 		}
-		List<SuggestionInfo> suggestions = new ArrayList<>();
+		ArrayList<SuggestionInfo> suggestions = new ArrayList<>();
 		for (SuggestionInfo res : result.getAllSuggestions()) {
 			// Suggestions with an empty key are dropped, because the key is what gets returned or
 			// saved.

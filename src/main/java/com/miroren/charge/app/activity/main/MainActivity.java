@@ -49,7 +49,7 @@ import com.miroren.charge.app.activity.charge_control.WaitRechargeActivity;
 import com.miroren.charge.app.activity.common.AccountBalanceTipActivity;
 import com.miroren.charge.app.activity.common.DeviceNotConActivity;
 import com.miroren.charge.app.activity.common.FriendReminderActivity;
-import com.miroren.charge.app.activity.common.ScannerDialogActivity;
+import com.miroren.charge.app.activity.zxing.ScannerDialogActivity;
 import com.miroren.charge.app.activity.common.StutterStopActivity;
 import com.miroren.charge.app.activity.login.LoginActivity;
 import com.miroren.charge.app.activity.personal.MemberCenterActivity;

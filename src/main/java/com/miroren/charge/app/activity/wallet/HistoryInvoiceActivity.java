@@ -157,8 +157,8 @@ public class HistoryInvoiceActivity extends BaseActivity<HistoryInvoiceActivityP
         // The adapters start empty and are shared through the presenter. This needs the recycler
         // views that initViewPager creates.
         super.initData();
-        List<ElectInvoiceRecord> electInvoices = new ArrayList<>();
-        List<HistoryInvoice> normalInvoices = new ArrayList<>();
+        ArrayList<ElectInvoiceRecord> electInvoices = new ArrayList<>();
+        ArrayList<HistoryInvoice> normalInvoices = new ArrayList<>();
         mPresenter.electAdapter = new ElectInvoiceRecordListAdapter<ElectInvoiceRecord>(HistoryInvoiceActivity.this, electInvoices);
         mPresenter.normalAdapter = new HistoryInvoiceListAdapter<HistoryInvoice>(HistoryInvoiceActivity.this, normalInvoices);
         mPresenter.normalAdapter.setOnListItemSubsetClickListener(this);

@@ -175,7 +175,7 @@ class ScannerActivity: BaseActivity<ScannerActivityPresenter, ScannerActivityVie
                 // This toggle updates the label text as well as the flash. lightIv2 below only
                 // switches the flash.
                 v?.isSelected = !v!!.isSelected
-                toggleLight(v.isSelected)
+                toggleLight(v!!.isSelected)
             }
         })
 
@@ -183,7 +183,7 @@ class ScannerActivity: BaseActivity<ScannerActivityPresenter, ScannerActivityVie
         findViewById<ImageView>(R.id.lightIv2).setOnClickListener(object: View.OnClickListener{
             override fun onClick(v: View?) {
                 v?.isSelected = !v!!.isSelected
-                findViewById<ZBarScannerView>(R.id.zBarScannerView).setFlash(v.isSelected)
+                findViewById<ZBarScannerView>(R.id.zBarScannerView).setFlash(v!!.isSelected)
             }
         })
 

@@ -25,7 +25,7 @@ import java.util.ArrayList;
  * ClassName:ElectInvoiceRecordListAdapter<br/>
  * Function:电子发票记录列表适配器<br/>
  */
-public class ElectInvoiceRecordListAdapter<T> extends BaseAdapter<ElectInvoiceRecordListAdapter.ViewHolder, T> {
+public class ElectInvoiceRecordListAdapter<T> extends BaseAdapter<ElectInvoiceRecordListAdapter<T>.ViewHolder, T> {
 
     /**
      * Column widths come from the screen width on the first bind and are reused afterwards; zero

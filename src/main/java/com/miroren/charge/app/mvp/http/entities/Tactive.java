@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 /**
  * State of a device for the user after a scan: its pending order, whether a parking fee is due
- * (is_paypark 1, for order_number) and the device.
+ * (is_paypark 1, for order_number) and the device; a non-empty msg is a refusal.
  */
 public class Tactive {
 
@@ -12,6 +12,7 @@ public class Tactive {
     private int is_paypark;
     private String order_number;
     private DeviceBean device;
+    private String msg;
 
     public ChargeOrder getOrder() {
         return order;
@@ -27,6 +28,10 @@ public class Tactive {
 
     public DeviceBean getDevice() {
         return device;
+    }
+
+    public String getMsg() {
+        return msg;
     }
 
     /**

@@ -16,7 +16,7 @@ import com.miroren.charge.app.mvp.presenter.BasePresenter
 
 class RealnameApproveActivityPresenter(view:RealnameApproveActivityView):BasePresenter<RealnameApproveActivityView,RealnameApproveModel>(view){
     override fun initModel(): RealnameApproveModel {
-        return RealnameApproveModelImpl.getInstance()
+        return RealnameApproveModelImpl.instance
     }
     /**
      * With no Looper given, this Handler uses the thread that builds the presenter, so view calls
@@ -70,10 +70,10 @@ class RealnameApproveActivityPresenter(view:RealnameApproveActivityView):BasePre
                 // The model must deliver this result type, or the cast throws.
                 var result = invokeResult as UserChassisInvokeItem.UserChassisResult
                 if(result.getCode() == 0){
-                    if(result.getData() != null){
+                    if(result.data != null){
                         var msg = handler.obtainMessage()
                         msg.what = 1;
-                        msg.obj = result.getData()
+                        msg.obj = result.data
                         handler.sendMessage(msg)
                     }
                 }else{

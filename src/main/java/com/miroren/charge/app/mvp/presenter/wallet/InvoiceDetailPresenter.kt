@@ -83,7 +83,7 @@ class InvoiceDetailPresenter(view:InvoiceDetailView):BasePresenter<InvoiceDetail
                     msg.what = 1
                     // Data is posted without a null check, so a zero code must come with data for
                     // the cast in handleMessage.
-                    msg.obj = result.getData()
+                    msg.obj = result.data
                     handler.sendMessage(msg)
                 }else{
                     mView.showToast(R.mipmap.icon_mistaken,R.string.get_data_fail)
