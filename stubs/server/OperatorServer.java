@@ -63,6 +63,14 @@ public class OperatorServer {
     /** Starts a server seeded from seed.json on a free loopback port. */
     public static OperatorServer start() throws IOException {
         OperatorServer server = new OperatorServer(State.seed());
+        StartApi.register(server);
+        StationApi.register(server);
+        AccountApi.register(server);
+        PersonalApi.register(server);
+        ChargeApi.register(server);
+        WalletApi.register(server);
+        InvoiceApi.register(server);
+        BluetoothApi.register(server);
         server.http.start();
         return server;
     }
@@ -176,6 +184,12 @@ public class OperatorServer {
                 return value.isJsonPrimitive() ? value.getAsString() : value.toString();
             }
             return null;
+        }
+
+        /** The user whose session the request's SESSIONID header names; null when none. */
+        public JsonObject user() {
+            Integer id = server.state.sessions.get(header("SESSIONID"));
+            return id == null ? null : State.find(server.state.users, "id", String.valueOf(id));
         }
 
         public String header(String name) {

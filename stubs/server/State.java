@@ -12,6 +12,8 @@ import com.google.gson.JsonParser;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
 
 public class State {
 
@@ -21,6 +23,8 @@ public class State {
     public final JsonArray stations;
     /** Chargers: number, station, type, power, state. */
     public final JsonArray devices;
+    /** Logged-in sessions: the session id the app sends as SESSIONID, and its user's id. */
+    public final Map<String, Integer> sessions = new HashMap<>();
 
     private State(JsonObject seed) {
         users = seed.getAsJsonArray("users");
