@@ -3,8 +3,50 @@
  */
 package server;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
+import java.util.Collections;
+
 class BluetoothApi {
 
     static void register(OperatorServer server) {
+        JsonArray chargers = chargers();
+        // BTDeviceVerifyInvokeItem: form "device" = the charger's Bluetooth name. A charger of the
+        // operator that no other user holds passes (verify 1) and is bound to the user (the user's
+        // "bt_device"); any other name fails (verify 0).
+        server.route("/api/v2/user/bluetooth/verify", request -> {
+            JsonObject user = request.user();
+            if (user == null) {
+                return OperatorServer.fail(5000, "请重新登录");
+            }
+            String name = request.param("device");
+            if (name == null || name.isEmpty()) {
+                return OperatorServer.fail(1, "设备名称不能为空");
+            }
+            boolean known = State.find(chargers, "name", name) != null;
+            JsonObject holder = State.find(request.state().users, "bt_device", name);
+            boolean pass = known && (holder == null || holder == user);
+            if (pass) {
+                user.addProperty("bt_device", name);
+            }
+            return Collections.singletonMap("verify", pass ? 1 : 0);
+        });
+    }
+
+    /** The operator's Bluetooth chargers: seed.json's "bt_devices", by their Bluetooth name. */
+    private static JsonArray chargers() {
+        try (Reader reader = new InputStreamReader(State.class.getResourceAsStream("seed.json"),
+                StandardCharsets.UTF_8)) {
+            JsonElement list = JsonParser.parseReader(reader).getAsJsonObject().get("bt_devices");
+            return list == null ? new JsonArray() : list.getAsJsonArray();
+        } catch (Exception e) {
+            throw new IllegalStateException("seed.json", e);
+        }
     }
 }

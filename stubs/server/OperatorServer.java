@@ -46,6 +46,19 @@ public class OperatorServer {
         }
     }
 
+    /** An answer that is not JSON: the body's bytes of a content type, with extra response headers. */
+    public static class Raw {
+        final byte[] bytes;
+        final String contentType;
+        final Map<String, String> headers;
+
+        public Raw(byte[] bytes, String contentType, Map<String, String> headers) {
+            this.bytes = bytes;
+            this.contentType = contentType;
+            this.headers = headers;
+        }
+    }
+
     static final Gson GSON = new GsonBuilder().serializeNulls().create();
 
     public final State state;
@@ -124,6 +137,18 @@ public class OperatorServer {
             Object answer;
             synchronized (state) {
                 answer = endpoint.answer(request);
+            }
+            if (answer instanceof Raw) {
+                Raw raw = (Raw) answer;
+                for (Map.Entry<String, String> header : raw.headers.entrySet()) {
+                    exchange.getResponseHeaders().set(header.getKey(), header.getValue());
+                }
+                exchange.getResponseHeaders().set("Content-Type", raw.contentType);
+                exchange.sendResponseHeaders(200, raw.bytes.length);
+                try (OutputStream out = exchange.getResponseBody()) {
+                    out.write(raw.bytes);
+                }
+                return;
             }
             if (answer instanceof Failure) {
                 body.addProperty("code", ((Failure) answer).code);

@@ -23,6 +23,11 @@ public class State {
     public final JsonArray stations;
     /** Chargers: number, station, type, power, state. */
     public final JsonArray devices;
+    /**
+     * Charge orders of all users, as ChargeOrder reads them (money in fen, energy in Wh, times in
+     * seconds, status 待支付/已支付) plus user_id and deleted; seed.json's "orders", or none.
+     */
+    public final JsonArray orders;
     /** Logged-in sessions: the session id the app sends as SESSIONID, and its user's id. */
     public final Map<String, Integer> sessions = new HashMap<>();
 
@@ -30,6 +35,7 @@ public class State {
         users = seed.getAsJsonArray("users");
         stations = seed.getAsJsonArray("stations");
         devices = seed.getAsJsonArray("devices");
+        orders = seed.has("orders") ? seed.getAsJsonArray("orders") : new JsonArray();
     }
 
     static State seed() {

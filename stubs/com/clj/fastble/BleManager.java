@@ -244,6 +244,11 @@ public class BleManager {
     }
 
     public void write(BleDevice bleDevice, String uuidService, String uuidWrite, byte[] data, BleWriteCallback callback) {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            // A write from another thread (a timer's) joins the device's queue on the main thread.
+            handler.post(() -> write(bleDevice, uuidService, uuidWrite, data, callback));
+            return;
+        }
         if (data == null || data.length == 0) {
             callback.onWriteFailure(other("the data to write is empty"));
             return;

@@ -26,6 +26,11 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.miroren.charge.app.activity.login.LoginActivity;
+import com.miroren.charge.app.activity.main.MainActivity;
+import com.miroren.charge.app.activity.personal.MemberCenterActivity;
+
+import server.AccountApi;
 import server.OperatorServer;
 
 /**
@@ -86,6 +91,32 @@ public class AppRun {
             throw new AssertionError("expected " + expected.getSimpleName() + ", the app started " + intent);
         }
         return Robolectric.buildActivity(expected, intent).setup().get();
+    }
+
+    /** The user registered in seed.json. */
+    public static final String PHONE = "13800138000", PASSWORD = "abc12345";
+
+    /** Logs the seeded user in: see login(main, phone, password). */
+    public MemberCenterActivity login(MainActivity main) throws InterruptedException {
+        return login(main, PHONE, PASSWORD);
+    }
+
+    /**
+     * From the map screen taps the avatar, fills LoginActivity's phone, password and the picture
+     * code it shows, ticks the agreement, taps login, and opens the member centre the app goes to.
+     */
+    public MemberCenterActivity login(MainActivity main, String phone, String password) throws InterruptedException {
+        main.findViewById(R.id.user_avatar_iv).performClick();
+        LoginActivity login = follow(LoginActivity.class);
+        idle(800);
+        ((TextView) login.findViewById(R.id.phone_number_edit)).setText(phone);
+        ((TextView) login.findViewById(R.id.password_edit)).setText(password);
+        ((TextView) login.findViewById(R.id.et_img_code)).setText(AccountApi.of(server).lastCaptcha());
+        login.findViewById(R.id.register_protocol_check_box).performClick();
+        idle(100);
+        login.findViewById(R.id.login_btn).performClick();
+        idle(1000);
+        return follow(MemberCenterActivity.class);
     }
 
     public static Dialog latestDialog() {

@@ -3,6 +3,7 @@ package com.miroren.charge.app;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Dialog;
+import android.view.ViewGroup;
 
 import com.miroren.charge.app.activity.SplashActivity;
 import com.miroren.charge.app.activity.main.MainActivity;
@@ -33,6 +34,7 @@ public class StartApp {
             MainActivity main = run.follow(MainActivity.class);
             run.idle(1500);
             AppRun.show(main, "2-main");
+            System.out.println("   station markers on the map: " + ((ViewGroup) main.findViewById(R.id.bmapView)).getChildCount());
             assertEquals(MainActivity.class, main.getClass());
         } finally {
             run.stop();

@@ -134,7 +134,7 @@ class BTService : Service() {
                         val status = hex.substring(16, 18)
                         if (status == "06") {
                             callback.onStatusSearchCallBack(0)
-                        } else if (status == "0F") {
+                        } else if (status == "0f") {
                             callback.onStatusSearchCallBack(1)
                         } else {
                             callback.onStatusSearchCallBack(2)

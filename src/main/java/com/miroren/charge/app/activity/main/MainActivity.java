@@ -57,7 +57,7 @@ import com.miroren.charge.app.activity.personal.MessageCenterActivity;
 import com.miroren.charge.app.activity.station.StationDetailActivity;
 import com.miroren.charge.app.activity.view.main.MainActivityView;
 import com.miroren.charge.app.activity.webview.WebviewActivity;
-import com.miroren.charge.app.activity.zxing.CaptureActivity;
+import com.miroren.charge.app.activity.zxing.ScannerActivity;
 import com.miroren.charge.app.callback.IGetLocationListener;
 import com.miroren.charge.app.common.CommonRequestCode;
 import com.miroren.charge.app.mvp.http.entities.AppInfo;
@@ -546,7 +546,7 @@ public class MainActivity extends BaseActivity<MainActivityPresenter, MainActivi
     public void toCaptureActivity(int requestCode) {
         Bundle bundle = new Bundle();
         bundle.putInt("type", 1);
-        openActivityForResult(CaptureActivity.class, requestCode, bundle);
+        openActivityForResult(ScannerActivity.class, requestCode, bundle);
     }
 
     @Override

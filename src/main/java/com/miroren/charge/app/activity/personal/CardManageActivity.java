@@ -220,13 +220,13 @@ public class CardManageActivity extends BaseActivity<CardManageActivityPresenter
 
     @Override
     public void changeCardContentListLayout() {
-        // A null or empty list hides the unbind/complete button. Otherwise every row is removed
-        // and rebuilt on each call, so rows never carry stale state.
+        // Every row is removed and rebuilt on each call, so rows never carry stale state. A null
+        // or empty list hides the unbind/complete button.
+        cardListContentLayout.removeAllViews();
         if (mPresenter.datas == null || mPresenter.datas.size() == 0) {
             rightTv.setVisibility(View.GONE);
         } else {
             rightTv.setVisibility(View.VISIBLE);
-            cardListContentLayout.removeAllViews();
             for (final Card card : mPresenter.datas) {
                 cardListContentLayout.addView(getCardItemView(card));
             }

@@ -167,7 +167,7 @@ public class ScannerDialogActivity extends BaseActivity<ScannerDialogActivityPre
     public void toCaptureActivity() {
         Bundle bundle = new Bundle();
         bundle.putInt("type", 1);
-        openActivity(CaptureActivity.class, bundle);
+        openActivity(ScannerActivity.class, bundle);
         finish();
     }
     @Override

@@ -1,0 +1,221 @@
+package com.miroren.charge.app.personal;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Dialog;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.miroren.charge.app.AppRun;
+import com.miroren.charge.app.R;
+import com.miroren.charge.app.activity.SplashActivity;
+import com.miroren.charge.app.activity.main.MainActivity;
+import com.miroren.charge.app.activity.personal.MemberCenterActivity;
+import com.miroren.charge.app.activity.personal.UserInfoActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import server.State;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+
+import com.miroren.charge.app.activity.personal.RealnameApproveActivity;
+import com.miroren.charge.app.activity.personal.UserApproveActivity;
+import com.miroren.charge.app.activity.personal.car_info.CarTypeChooseActivity;
+import com.miroren.charge.app.activity.personal.car_info.CarTypeChooseChildActivity;
+
+import org.robolectric.shadows.ShadowToast;
+
+/** P9 to P11: the profile, car approval, identity approval. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileTest {
+
+    private AppRun run;
+    private MemberCenterActivity centre;
+
+    @Before
+    public void start() throws Exception {
+        run = AppRun.start();
+        centre = toMemberCentre(run);
+    }
+
+    @After
+    public void stop() {
+        run.stop();
+    }
+
+    /** The app from its start to the map, logged in as the seeded user: the member centre. */
+    static MemberCenterActivity toMemberCentre(AppRun run) throws Exception {
+        run.launch(SplashActivity.class);
+        AppRun.latestDialog().findViewById(R.id.btn_agree).performClick();
+        run.idle(1500);
+        MainActivity main = run.follow(MainActivity.class);
+        run.idle(500);
+        // TEMP until AppRun.login runs through
+        run.server.state.sessions.put("s1", 1001);
+        com.miroren.charge.app.MyApplication.setLoginInfo(1001, "s1");
+        main.findViewById(R.id.user_avatar_iv).performClick();
+        MemberCenterActivity centre = run.follow(MemberCenterActivity.class);
+        run.idle(800);
+        return centre;
+    }
+
+    static JsonObject user(AppRun run) {
+        return State.find(run.server.state.users, "phone", AppRun.PHONE);
+    }
+
+    static String text(android.app.Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void nicknameAndGenderAreKept() throws Exception {
+        centre.findViewById(R.id.user_info_layout).performClick();
+        UserInfoActivity info = run.follow(UserInfoActivity.class);
+        run.idle(800);
+        assertEquals("测试用户", text(info, R.id.nickname_tv));
+        info.findViewById(R.id.nickname_layout).performClick();
+        Dialog dialog = AppRun.latestDialog();
+        ((EditText) dialog.findViewById(R.id.username_edit)).setText("  ");
+        dialog.findViewById(R.id.positive_button).performClick();
+        assertEquals("昵称不能为空", ((TextView) dialog.findViewById(R.id.message_tv)).getText().toString());
+        ((EditText) dialog.findViewById(R.id.username_edit)).setText("小明");
+        dialog.findViewById(R.id.positive_button).performClick();
+        run.idle(800);
+        assertEquals("小明", text(info, R.id.nickname_tv));
+        info.findViewById(R.id.sex_layout).performClick();
+        AppRun.latestDialog().findViewById(R.id.bottom_layout).performClick();
+        run.idle(800);
+        assertEquals("女", text(info, R.id.sex_tv));
+        assertEquals("小明", user(run).get("name").getAsString());
+        assertEquals("女", user(run).get("gender").getAsString());
+
+        centre.findViewById(R.id.user_info_layout).performClick();
+        UserInfoActivity again = run.follow(UserInfoActivity.class);
+        run.idle(800);
+        assertEquals("小明", text(again, R.id.nickname_tv));
+        assertEquals("女", text(again, R.id.sex_tv));
+    }
+
+    /** The text of the latest toast the app showed. */
+    static String toast() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.msg_tv)).getText().toString();
+    }
+
+    /** Taps the row of a list (or of any view group) that shows the text. */
+    static void tapRow(View root, String text) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        root.layout(0, 0, 1080, root.getMeasuredHeight());
+        View row = find(root, text);
+        if (row == null) throw new AssertionError("no row shows " + text + ": " + AppRun.texts(root));
+        row.performClick();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View child = ((ViewGroup) view).getChildAt(i);
+                if (child.hasOnClickListeners() && AppRun.texts(child).contains(text)) return child;
+                View found = find(child, text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Hands the result the started screen set back to the screen that started it for a result. */
+    static void returnResult(Activity from, Activity to) {
+        shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
+    }
+
+    @Test
+    public void carIsApprovedWithModelAndPlate() throws Exception {
+        centre.findViewById(R.id.user_info_layout).performClick();
+        UserInfoActivity info = run.follow(UserInfoActivity.class);
+        run.idle(800);
+        info.findViewById(R.id.car_approve_layout).performClick();
+        UserApproveActivity approve = run.follow(UserApproveActivity.class);
+        run.idle(800);
+        approve.findViewById(R.id.rl_car_type).performClick();
+        CarTypeChooseActivity brands = run.follow(CarTypeChooseActivity.class);
+        run.idle(800);
+        tapRow(brands.findViewById(R.id.rv_car_type), "比亚迪");
+        CarTypeChooseChildActivity models = run.follow(CarTypeChooseChildActivity.class);
+        run.idle(800);
+        tapRow(models.findViewById(R.id.rv_car_type), "汉 EV 冠军版");
+        assertTrue(models.isFinishing());
+        returnResult(models, brands);
+        returnResult(brands, approve);
+        assertEquals("汉 EV 冠军版", text(approve, R.id.tv_car_type));
+
+        approve.findViewById(R.id.submit_btn).performClick();
+        assertEquals(approve.getString(R.string.input_car_num_plz), toast());
+        ((EditText) approve.findViewById(R.id.et_car_num)).setText("A12345");
+        approve.findViewById(R.id.submit_btn).performClick();
+        for (android.widget.Toast t : shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getShownToasts()) System.out.println("TOAST " + ((TextView) t.getView().findViewById(R.id.msg_tv)).getText());
+        System.out.println("ET " + text(approve, R.id.et_car_num));
+        assertEquals(approve.getString(R.string.input_right_car_num_plz), toast());
+        assertFalse(user(run).has("vehicle_cert"));
+
+        approve.findViewById(R.id.tv_car_num_city).performClick();
+        tapRow(AppRun.latestDialog().getWindow().getDecorView(), "沪");
+        ((EditText) approve.findViewById(R.id.et_car_num)).setText("AD12345");
+        approve.findViewById(R.id.submit_btn).performClick();
+        run.idle(800);
+        assertTrue(approve.isFinishing());
+        JsonObject car = user(run).getAsJsonObject("vehicle_cert");
+        assertEquals(111, car.get("vehicleModelId").getAsInt());
+        assertEquals("沪AD12345", car.get("licensePlateNumber").getAsString());
+
+        centre.findViewById(R.id.user_info_layout).performClick();
+        UserInfoActivity again = run.follow(UserInfoActivity.class);
+        run.idle(800);
+        assertEquals(again.getString(R.string.approved), text(again, R.id.car_approve_tv));
+        again.findViewById(R.id.car_approve_layout).performClick();
+        UserApproveActivity approved = run.follow(UserApproveActivity.class);
+        run.idle(800);
+        assertEquals("已认证", text(approved, R.id.tv_car_approve_type));
+        assertEquals("汉 EV 冠军版", text(approved, R.id.tv_car_type));
+        assertEquals("AD12345", text(approved, R.id.et_car_num));
+    }
+
+    @Test
+    public void identityApprovalIsKept() throws Exception {
+        centre.findViewById(R.id.user_info_layout).performClick();
+        UserInfoActivity info = run.follow(UserInfoActivity.class);
+        run.idle(800);
+        info.findViewById(R.id.realname_approve_layout).performClick();
+        RealnameApproveActivity realname = run.follow(RealnameApproveActivity.class);
+        Button confirm = realname.findViewById(R.id.confirmBtn);
+        ((EditText) realname.findViewById(R.id.nameEdit)).setText("张三");
+        assertFalse(confirm.isEnabled());
+        ((EditText) realname.findViewById(R.id.licenseNumberEdit)).setText("310101199001011234");
+        assertTrue(confirm.isEnabled());
+        confirm.performClick();
+        run.idle(800);
+        assertTrue(realname.isFinishing());
+        assertEquals("张三", user(run).get("realname").getAsString());
+        assertEquals(1, user(run).get("auth").getAsInt());
+
+        centre.findViewById(R.id.user_info_layout).performClick();
+        UserInfoActivity again = run.follow(UserInfoActivity.class);
+        run.idle(800);
+        assertEquals(again.getString(R.string.approved), text(again, R.id.realname_approve_tv));
+        assertFalse(again.findViewById(R.id.realname_approve_layout).isEnabled());
+    }
+}
