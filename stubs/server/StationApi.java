@@ -126,7 +126,7 @@ class StationApi {
         return null;
     }
 
-    /** Stations whose name or address holds the query, with their distance from the request's position (m). */
+    /** Stations within reach of the request's position whose name or address holds the query, with their distance (m). */
     private static Object query(OperatorServer.Request request) {
         String query = request.param("query") == null ? "" : request.param("query");
         double longitude = Double.parseDouble(request.param("longitude"));
@@ -134,10 +134,12 @@ class StationApi {
         JsonArray stations = new JsonArray();
         for (JsonElement element : request.state().stations) {
             JsonObject seeded = element.getAsJsonObject();
-            if (seeded.get("name").getAsString().contains(query) || seeded.get("address").getAsString().contains(query)) {
+            double distance = distance(latitude, longitude,
+                    seeded.get("latitude").getAsDouble(), seeded.get("longitude").getAsDouble());
+            if (distance <= StartApi.REACH && (seeded.get("name").getAsString().contains(query)
+                    || seeded.get("address").getAsString().contains(query))) {
                 JsonObject station = station(request, seeded);
-                station.addProperty("distance", Math.round(distance(latitude, longitude,
-                        seeded.get("latitude").getAsDouble(), seeded.get("longitude").getAsDouble())));
+                station.addProperty("distance", Math.round(distance));
                 stations.add(station);
             }
         }

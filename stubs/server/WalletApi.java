@@ -338,7 +338,7 @@ public class WalletApi {
         return new JsonObject();
     }
 
-    /** The user's bound cards and the state of their card application (none, 审核中, 已处理). */
+    /** The user's bound cards and whether a card application waits (审核中) or not (已处理). */
     private synchronized Object cards(OperatorServer.Request request) {
         JsonObject user = request.user();
         if (user == null) return OperatorServer.fail(5000, "请重新登录");
@@ -350,7 +350,7 @@ public class WalletApi {
         }
         JsonObject answer = new JsonObject();
         JsonObject application = applications.get(userId(user));
-        answer.addProperty("status", application == null ? null : application.get("status").getAsString());
+        answer.addProperty("status", application == null ? "已处理" : application.get("status").getAsString());
         answer.add("list", list);
         return answer;
     }

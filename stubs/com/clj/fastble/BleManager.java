@@ -402,6 +402,7 @@ public class BleManager {
         final BleGattCallback callback;
         BluetoothGatt gatt;
         private boolean connected;
+        private boolean activeDisconnect;
         private int retriesLeft = reConnectCount;
         final Map<UUID, BleNotifyCallback> notifyCallbacks = new HashMap<>();
         private final LinkedList<Operation> operations = new LinkedList<>();
@@ -507,7 +508,7 @@ public class BleManager {
                 }
             } else if (newState == BluetoothProfile.STATE_DISCONNECTED || status != BluetoothGatt.GATT_SUCCESS) {
                 if (connected) {
-                    closed(false, status);
+                    closed(activeDisconnect, status);
                 } else {
                     attemptFailed(gattError(status));
                 }
@@ -547,15 +548,23 @@ public class BleManager {
 
         /** Disconnect asked for by the app. */
         void disconnect() {
+            // As in the library, the device leaves the connected list at once, and the app hears
+            // of the disconnect afterwards, on the main thread.
+            activeDisconnect = true;
+            connections.remove(device.getMac());
             gatt.disconnect();
-            closed(true, BluetoothGatt.GATT_SUCCESS);
+            handler.post(() -> {
+                if (gatt != null) {
+                    closed(true, BluetoothGatt.GATT_SUCCESS);
+                }
+            });
         }
 
         private void closed(boolean active, int status) {
             BluetoothGatt closedGatt = gatt;
             gatt = null;
             connected = false;
-            connections.remove(device.getMac());
+            connections.remove(device.getMac(), this);
             closedGatt.close();
             notifyCallbacks.clear();
             handler.removeCallbacks(operationTimeout);

@@ -4,9 +4,16 @@ import android.content.Context;
 
 /**
  * Stand-in for JPush (push service, not served): no push messages arrive here, so the calls do
- * nothing, except that the alias last set is kept (deleteAlias clears it).
+ * nothing, except that the alias last set is kept (deleteAlias clears it). The names of the broadcast
+ * of an opened notification are the SDK's; a run sends it as the push service would.
  */
 public class JPushInterface {
+    /** The broadcast the push service sends when the user opens a pushed notification. */
+    public static final String ACTION_NOTIFICATION_OPENED = "cn.jpush.android.intent.NOTIFICATION_OPENED";
+    public static final String EXTRA_NOTIFICATION_TITLE = "cn.jpush.android.NOTIFICATION_CONTENT_TITLE";
+    /** The message's own fields, as a JSON text. */
+    public static final String EXTRA_EXTRA = "cn.jpush.android.EXTRA";
+
     private static String alias;
 
     public static void setDebugMode(boolean debug) {

@@ -57,8 +57,8 @@ public class NewsListAdapter<T> extends BaseAdapter<RecyclerView.ViewHolder, T> 
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        // Items must be News. A vertical row only gets its thumbnail set; its title, time and top
-        // fields keep their layout or recycled text.
+        // Items must be News. A vertical row gets its title and thumbnail; its time and top fields
+        // keep their layout or recycled text.
         News newsHome = (News) datas.get(position);
         if (holder instanceof NewsListAdapter.HorizontalViewHolder) {
             HorizontalViewHolder horizontalViewHolder = ((HorizontalViewHolder) holder);
@@ -67,6 +67,7 @@ public class NewsListAdapter<T> extends BaseAdapter<RecyclerView.ViewHolder, T> 
 
         } else if (holder instanceof NewsListAdapter.VerticcalViewHolder) {
             VerticcalViewHolder verticcalViewHolder = ((VerticcalViewHolder) holder);
+            verticcalViewHolder.newsTitleTv.setText(newsHome.getTitle());
             GlideUtils.loadImgCenterCrop(context, newsHome.getThumbnail(), verticcalViewHolder.newsPhotoIv);
         }
     }

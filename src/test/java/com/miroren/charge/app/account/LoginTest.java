@@ -1,13 +1,17 @@
 package com.miroren.charge.app.account;
 
+import static com.miroren.charge.app.account.Steps.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.miroren.charge.app.AppRun;
+import com.miroren.charge.app.MyApplication;
 import com.miroren.charge.app.R;
-import com.miroren.charge.app.activity.SplashActivity;
+import com.miroren.charge.app.activity.login.LoginActivity;
 import com.miroren.charge.app.activity.main.MainActivity;
 import com.miroren.charge.app.activity.personal.MemberCenterActivity;
+import com.miroren.charge.app.activity.personal.MessageCenterActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -15,6 +19,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import server.AccountApi;
+
+/** P1, P2 and S17: logging in, and where the map's icons lead then. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 
@@ -22,7 +29,6 @@ public class LoginTest {
 
     @Before
     public void start() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         run = AppRun.start();
     }
 
@@ -31,25 +37,48 @@ public class LoginTest {
         run.stop();
     }
 
-    static MainActivity toMap(AppRun run) throws Exception {
-        run.launch(SplashActivity.class);
-        AppRun.latestDialog().findViewById(R.id.btn_agree).performClick();
-        run.idle(1500);
-        MainActivity main = run.follow(MainActivity.class);
-        run.idle(500);
-        return main;
-    }
-
+    /** P1 and S17: the registered password logs in; then the avatar and the message icon open their screens. */
     @Test
     public void passwordLogsIn() throws Exception {
-        MemberCenterActivity centre;
-        try { centre = run.login(toMap(run)); } catch (AssertionError e) {
-            for (server.OperatorServer.Request r : run.server.received) System.out.println("REQ " + r.method + " " + r.path + " " + r.form + " " + r.body);
-            System.out.println("TOAST " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-            throw e;
-        }
-        run.idle(1000);
-        System.out.println(AppRun.texts(centre.getWindow().getDecorView()));
-        assertEquals(1, run.server.state.sessions.size());
+        MainActivity main = toMap(run);
+        MemberCenterActivity centre = run.login(main);
+        run.idle(500);
+        assertTrue(AppRun.texts(centre.getWindow().getDecorView()).contains("138****8000"));
+        assertEquals(Integer.valueOf(1001), run.server.state.sessions.get(MyApplication.getVlaue("session_id", "")));
+        centre.finish();
+        tap(run, main, R.id.user_avatar_iv);
+        assertEquals(MemberCenterActivity.class.getName(), next().getComponent().getClassName());
+        tap(run, main, R.id.user_msg_iv);
+        assertEquals(MessageCenterActivity.class.getName(), next().getComponent().getClassName());
+    }
+
+    /** P1: a wrong password shows the server's message; an empty phone is refused by the screen. */
+    @Test
+    public void wrongPasswordAndEmptyPhoneRefused() throws Exception {
+        LoginActivity login = toLogin(run, toMap(run));
+        passwordLogin(run, login, AppRun.PHONE, "wrong999");
+        assertEquals("手机号或密码错误", toast());
+        assertTrue(run.server.state.sessions.isEmpty());
+        int sent = run.server.received.size();
+        passwordLogin(run, login, "", AppRun.PASSWORD);
+        assertEquals(login.getString(R.string.input_phone_num), toast());
+        assertEquals(sent, run.server.received.size());
+        assertNull(next());
+    }
+
+    /** P2: the SMS code the stand-in sent logs in. */
+    @Test
+    public void smsCodeLogsIn() throws Exception {
+        LoginActivity login = toLogin(run, toMap(run));
+        tap(run, login, R.id.middle_right_text_tv);
+        run.idle(300);
+        type(login, R.id.phone_number_edit, AppRun.PHONE);
+        type(login, R.id.et_img_code, AccountApi.of(run.server).lastCaptcha());
+        tap(run, login, R.id.send_verify_code_btn);
+        type(login, R.id.verify_code_edit, AccountApi.of(run.server).smsCode(AppRun.PHONE));
+        tap(run, login, R.id.login_btn);
+        run.idle(500);
+        assertEquals(MemberCenterActivity.class.getName(), next().getComponent().getClassName());
+        assertEquals(Integer.valueOf(1001), run.server.state.sessions.get(MyApplication.getVlaue("session_id", "")));
     }
 }

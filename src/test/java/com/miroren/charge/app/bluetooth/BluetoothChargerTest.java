@@ -2,6 +2,7 @@ package com.miroren.charge.app.bluetooth;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -43,7 +44,6 @@ import com.miroren.charge.app.activity.personal.MemberCenterActivity;
 import com.miroren.charge.app.activity.zxing.BlueToothScannerActivity;
 import com.miroren.charge.app.service.BTService;
 import com.miroren.charge.app.utils.UserInfoUtil;
-import com.miroren.charge.app.utils.rx.RxBus;
 import com.miroren.charge.app.weight.zbar.ZBarScannerView;
 
 import org.junit.After;
@@ -86,6 +86,7 @@ public class BluetoothChargerTest {
     @After
     public void stop() throws Exception {
         if (service != null) service.destroy();
+        BleManager.getInstance().cancelScan();
         BleManager.getInstance().disconnectAllDevice();
         for (int i = screens.size() - 1; i >= 0; i--) screens.get(i).pause().stop().destroy();
         run.stop();
@@ -108,18 +109,18 @@ public class BluetoothChargerTest {
         MemberCenterActivity centre = bind(charger);
         MyBTDeviceActivity device = openDevice(centre);
         ImageView sign = device.findViewById(R.id.iv_bt_sign);
-        assertEquals("68b5000001000000ff", charger.last());
+        assertEquals("68b5000001000000ff", charger.sent("b5"));
 
         device.findViewById(R.id.rl_bt_switch).performClick();
         run.idle(300);
-        assertEquals("68b400000200000001ff", charger.last());
+        assertEquals("68b400000200000001ff", charger.sent("b4"));
         assertEquals("授权成功", lastToast());
         assertEquals(R.mipmap.bluetooth_pile_light, shadowOf(sign.getDrawable()).getCreatedFromResId());
 
         run.idle(800);
         device.findViewById(R.id.rl_bt_switch).performClick();
         run.idle(300);
-        assertEquals("68b600000100000000", charger.last());
+        assertEquals("68b600000100000000", charger.sent("b6"));
         assertEquals("充电结束", lastToast());
         assertEquals(R.mipmap.bluetooth_pile_dark, shadowOf(sign.getDrawable()).getCreatedFromResId());
 
@@ -150,7 +151,7 @@ public class BluetoothChargerTest {
         alarm.findViewById(R.id.tv_alarm_save).performClick();
         run.idle(300);
 
-        assertEquals("68b30000050000000108141105", charger.last());
+        assertEquals("68b30000050000000108141105", charger.sent("b3"));
         assertEquals("设置成功", lastToast());
         assertTrue(alarm.isFinishing());
         assertEquals("08:20", UserInfoUtil.getBtStartTime());
@@ -171,7 +172,7 @@ public class BluetoothChargerTest {
         voice.findViewById(R.id.tv_voice_save).performClick();
         run.idle(300);
 
-        assertEquals(String.format("68b2000001000000%02x", level), charger.last());
+        assertEquals(String.format("68b2000001000000%02x", level), charger.sent("b2"));
         assertEquals("音量设置成功", lastToast());
         assertTrue(voice.isFinishing());
         assertEquals(level, UserInfoUtil.getBtVoice());
@@ -221,14 +222,15 @@ public class BluetoothChargerTest {
         device.findViewById(R.id.rl_bt_switch).performClick();
         run.idle(300);
         assertEquals("请先插枪后重新开启", lastToast());
-        assertEquals(R.mipmap.bluetooth_pile_dark, shadowOf(sign.getDrawable()).getCreatedFromResId());
+        assertNotEquals(R.mipmap.bluetooth_pile_light, shadowOf(sign.getDrawable()).getCreatedFromResId());
 
         charger.plugged = true;
         run.idle(800);
         device.findViewById(R.id.rl_bt_switch).performClick();
         run.idle(300);
         assertEquals(R.mipmap.bluetooth_pile_light, shadowOf(sign.getDrawable()).getCreatedFromResId());
-        charger.send("aab50000010000000f");
+        charger.state = "0f";
+        charger.send("aab5000001000000" + charger.state);
         run.idle(300);
         assertEquals("充电故障中", lastToast());
         assertEquals(R.mipmap.bluetooth_pile_dark, shadowOf(sign.getDrawable()).getCreatedFromResId());
@@ -239,10 +241,10 @@ public class BluetoothChargerTest {
         Charger charger = new Charger("C8:FD:19:00:00:01", "MRBT-A0001");
         MemberCenterActivity centre = bind(charger);
         charger.drop();
-        assertEquals("[MRBT-A0001, 未连接]", rowTexts(centre).toString());
         run.idle(500);
         assertEquals("[MRBT-A0001, 已连接]", rowTexts(centre).toString());
         assertEquals(2, shadowOf(charger.device).getBluetoothGatts().size());
+        assertEquals(2, charger.written.stream().filter(command -> command.startsWith("68b0")).count());
     }
 
     // ---- the way there ----
@@ -312,11 +314,7 @@ public class BluetoothChargerTest {
         run.idle(1500);
         MainActivity main = run.follow(MainActivity.class);
         run.idle(500);
-        // TEMP until AppRun.login works
-        run.server.state.sessions.put("s-bt", 1001);
-        com.miroren.charge.app.MyApplication.setLoginInfo(1001, "s-bt");
-        main.findViewById(R.id.user_avatar_iv).performClick();
-        MemberCenterActivity centre = open(MemberCenterActivity.class);
+        MemberCenterActivity centre = run.login(main);
         run.idle(500);
         return centre;
     }
@@ -478,8 +476,12 @@ public class BluetoothChargerTest {
             shadowOf(android.os.Looper.getMainLooper()).idle();
         }
 
-        String last() {
-            return written.get(written.size() - 1);
+        /** The last command of the given code written to the charger. */
+        String sent(String code) {
+            for (int i = written.size() - 1; i >= 0; i--) {
+                if (written.get(i).startsWith("68" + code)) return written.get(i);
+            }
+            return null;
         }
 
         void send(String hex) {

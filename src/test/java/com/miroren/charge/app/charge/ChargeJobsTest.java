@@ -6,6 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
@@ -17,7 +23,17 @@ import com.miroren.charge.app.AppRun;
 import com.miroren.charge.app.R;
 import com.miroren.charge.app.activity.SplashActivity;
 import com.miroren.charge.app.activity.charge_control.ChargingActivity;
+import com.miroren.charge.app.activity.charge_control.ContinuePayActivity;
+import com.miroren.charge.app.activity.charge_control.PayCompleteActivity;
+import com.miroren.charge.app.activity.charge_control.WaitPayActivity;
+import com.miroren.charge.app.activity.charge_control.WaitPayParkFeeActivity;
+import com.miroren.charge.app.activity.charge_control.WaitRechargeActivity;
+import com.miroren.charge.app.activity.personal.RechargeActivity;
+import com.miroren.charge.app.activity.zxing.CaptureActivity;
+import com.miroren.charge.app.activity.zxing.ScannerDialogActivity;
+import com.miroren.charge.app.activity.charge_control.DeblockFailActivity;
 import com.miroren.charge.app.activity.charge_control.DeblockingActivity;
+import com.miroren.charge.app.activity.common.AccountBalanceTipActivity;
 import com.miroren.charge.app.activity.main.MainActivity;
 import com.miroren.charge.app.activity.zxing.ScannerActivity;
 import com.miroren.charge.app.weight.zbar.ZBarScannerView;
@@ -30,6 +46,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
@@ -56,7 +73,8 @@ public class ChargeJobsTest {
     @Test
     public void scanningChargersCodeStartsCharging() throws Exception {
         MainActivity main = loggedInMap();
-        ScannerActivity scanner = scan(main);
+        paidUp();
+        ScannerActivity scanner = scan(main).get();
         frame(scanner, "10010001");
         run.idle(800);
         open(DeblockingActivity.class);
@@ -67,6 +85,206 @@ public class ChargeJobsTest {
         JsonObject device = device("10010001");
         assertEquals("charging", device.get("status").getAsString());
         assertEquals(1001, device.get("user_id").getAsInt());
+    }
+
+    /** S7: a user with no balance is sent to the balance tip, and may go on to the scanner. */
+    @Test
+    public void userWithoutBalanceGetsTheBalanceTip() throws Exception {
+        user().addProperty("balance", 0);
+        MainActivity main = loggedInMap();
+        main.findViewById(R.id.scanner_btn).performClick();
+        run.idle(800);
+        AccountBalanceTipActivity tip = open(AccountBalanceTipActivity.class).get();
+        assertTrue(text(tip, R.id.content_tv).contains("余额不足"));
+        tip.findViewById(R.id.coutinue_unlock_tv).performClick();
+        open(ScannerActivity.class);
+    }
+
+    /** C2: the first typed character asks for chargers; a suggestion picked unlocks it. */
+    @Test
+    public void numberPickedFromSuggestionsStartsCharging() throws Exception {
+        paidUp();
+        ScannerActivity scanner = scan(loggedInMap()).get();
+        scanner.findViewById(R.id.right_layout).performClick();
+        EditText number = scanner.findViewById(R.id.deviceNumberEdit);
+        number.setText("0");
+        run.idle(800);
+        number.setText("010002");
+        ViewGroup suggestions = scanner.findViewById(R.id.contentListLayout);
+        assertEquals(1, suggestions.getChildCount());
+        assertEquals("10010002", AppRun.texts(suggestions).get(0));
+        suggestions.getChildAt(0).performClick();
+        run.idle(800);
+        open(DeblockingActivity.class);
+        run.idle(1200);
+        open(ChargingActivity.class);
+        assertEquals("charging", device("10010002").get("status").getAsString());
+    }
+
+    /**
+     * Codes that don't lead to a charge: an unknown code shows the failure toast and scanning goes
+     * on; a charger in fault or held by another user shows the unlock failure screen.
+     */
+    @Test
+    public void unknownCodeAndUnavailableChargersStartNothing() throws Exception {
+        paidUp();
+        ActivityController<ScannerActivity> controller = scan(loggedInMap());
+        ScannerActivity scanner = controller.get();
+        frame(scanner, "ABC-0000");
+        run.idle(1500);
+        assertEquals(scanner.getString(R.string.get_data_fail), toast());
+        frame(scanner, "10030001");
+        run.idle(800);
+        assertTrue(text(open(DeblockFailActivity.class).get(), R.id.fail_reason_tv).contains("故障中"));
+        controller.pause().resume();
+        device("10020001").addProperty("status", "charging");
+        device("10020001").addProperty("user_id", 1002);
+        frame(scanner, "10020001");
+        run.idle(800);
+        open(DeblockFailActivity.class);
+        for (JsonElement order : run.server.state.orders) {
+            assertTrue(order.getAsJsonObject().get("status").getAsString().equals("已支付"));
+        }
+    }
+
+    /** C3: near a station the quick-scan popup opens; a scanned charger's code pays the pending order. */
+    @Test
+    public void quickScanPopupPaysThePendingOrder() throws Exception {
+        MainActivity main = loggedInMap();
+        standAt(31.275221, 121.470268); // at the first station (its map position is BD-09)
+        main.findViewById(R.id.location_iv).performClick();
+        run.idle(1500);
+        map.pause();
+        ActivityController<ScannerDialogActivity> popup = open(ScannerDialogActivity.class);
+        user().addProperty("confirm", 1); // "charge without confirmation" set
+        frame(popup.get(), "10010002");
+        run.idle(1500);
+        JsonObject order = State.find(run.server.state.orders, "order_number", "CO2612120003");
+        assertEquals("已支付", order.get("status").getAsString());
+        assertEquals(200 - 9.80, user().get("balance").getAsDouble(), 0.001);
+        assertTrue(popup.get().isFinishing());
+    }
+
+    /** S8: the map shows the running charge on its card; the card's button opens the charging screen. */
+    @Test
+    public void mapFollowsTheRunningCharge() throws Exception {
+        paidUp();
+        MainActivity main = loggedInMap();
+        startCharging(main, "10010001").pause().destroy();
+        map.resume();
+        run.idle(6000);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.charging_info_layout).getVisibility());
+        JsonObject order = running();
+        assertEquals(new java.text.DecimalFormat("#.#").format(order.get("elec_quantity").getAsInt() / 1000.0),
+                text(main, R.id.add_charge_quantity_tv));
+        main.findViewById(R.id.charging_btn).performClick();
+        ChargingActivity charging = open(ChargingActivity.class).get();
+        run.idle(1000);
+        assertEquals("10010001", text(charging, R.id.device_number_tv));
+    }
+
+    /** C4 + C7: stopping makes an order; without confirmation the balance pays it; the result shows it. */
+    @Test
+    public void stoppingMakesAnOrderTheBalancePays() throws Exception {
+        paidUp();
+        user().addProperty("confirm", 1);
+        ActivityController<ChargingActivity> charging = startCharging(loggedInMap(), "10020001");
+        JsonObject order = running();
+        order.addProperty("started_at", order.get("started_at").getAsLong() - 3600); // an hour ago
+        stop(charging.get());
+        PayCompleteActivity done = open(PayCompleteActivity.class).get();
+        run.idle(800);
+        assertEquals("已支付", order.get("status").getAsString());
+        int payment = order.get("payment").getAsInt();
+        assertTrue(payment > 19200); // 120 kW for an hour at 1.10 + 0.50 yuan a kWh
+        assertEquals(20000 - payment, Math.round(user().get("balance").getAsDouble() * 100));
+        assertTrue(text(done, R.id.had_pay_amount_tv).contains(money(payment)));
+        assertEquals("idle", device("10020001").get("status").getAsString());
+    }
+
+    /** C5: an order waiting for the user's confirmation is paid on the pay screen. */
+    @Test
+    public void waitingOrderIsPaidOnThePayScreen() throws Exception {
+        MainActivity main = loggedInMap();
+        run.idle(5500); // the map's poll finds the seeded order to pay
+        map.pause();
+        WaitPayActivity pay = open(WaitPayActivity.class).get();
+        run.idle(500);
+        assertTrue(text(pay, R.id.wait_pay_amount_tv).contains("9.8"));
+        pay.findViewById(R.id.pay_btn).performClick();
+        run.idle(1000);
+        open(PayCompleteActivity.class);
+        JsonObject order = State.find(run.server.state.orders, "order_number", "CO2612120003");
+        assertEquals("已支付", order.get("status").getAsString());
+        assertEquals(190.2, user().get("balance").getAsDouble(), 0.001);
+    }
+
+    /** C6: when the balance can't pay the order, the recharge prompt comes and nothing is taken. */
+    @Test
+    public void tooSmallBalanceBringsTheRechargePrompt() throws Exception {
+        paidUp();
+        user().addProperty("confirm", 1);
+        ActivityController<ChargingActivity> charging = startCharging(loggedInMap(), "10020001");
+        JsonObject order = running();
+        order.addProperty("started_at", order.get("started_at").getAsLong() - 7200); // two hours: 384 yuan
+        stop(charging.get());
+        WaitRechargeActivity recharge = open(WaitRechargeActivity.class).get();
+        assertTrue(text(recharge, R.id.wait_pay_amount_tv).contains(money(order.get("payment").getAsInt())));
+        assertEquals("待支付", order.get("status").getAsString());
+        assertEquals(200.0, user().get("balance").getAsDouble(), 0.001);
+        recharge.findViewById(R.id.recharge_btn).performClick();
+        open(RechargeActivity.class);
+    }
+
+    /** C8: at a station with a parking fee, the paid charge goes on to the parking, paid by its code. */
+    @Test
+    public void parkingFeeIsPaid() throws Exception {
+        paidUp();
+        user().addProperty("confirm", 1);
+        stop(startCharging(loggedInMap(), "10010001").get());
+        JsonObject order = State.find(run.server.state.orders, "device_number", "10010001");
+        WaitPayParkFeeActivity park = open(WaitPayParkFeeActivity.class).get();
+        park.findViewById(R.id.pay_btn).performClick();
+        CaptureActivity capture = open(CaptureActivity.class).get();
+        frame(capture, "1"); // the parking code of the first station
+        run.idle(800);
+        ContinuePayActivity continuePay = open(ContinuePayActivity.class).get();
+        assertTrue(text(continuePay, R.id.wait_pay_amount_tv).contains("5"));
+        long before = Math.round(user().get("balance").getAsDouble() * 100);
+        continuePay.findViewById(R.id.pay_btn).performClick();
+        run.idle(800);
+        PayCompleteActivity done = open(PayCompleteActivity.class).get();
+        run.idle(800);
+        assertEquals("已支付", order.get("park_status").getAsString());
+        assertEquals(before - 500, Math.round(user().get("balance").getAsDouble() * 100));
+        assertTrue(text(done, R.id.had_pay_amount_tv).contains("5"));
+    }
+
+    /**
+     * Parking rules: another station's parking code is refused on the scan-to-pay failure screen;
+     * "paid, leaving" closes the parking without taking money.
+     */
+    @Test
+    public void parkingCodeOfAnotherStationIsRefusedAndLeavingClosesIt() throws Exception {
+        JsonObject order = State.find(run.server.state.orders, "order_number", "CO2612120003");
+        order.addProperty("status", "已支付");
+        order.addProperty("park_status", "未支付");
+        order.addProperty("started_at", System.currentTimeMillis() / 1000 - 600);
+        ScannerActivity scanner = scan(loggedInMap()).get();
+        frame(scanner, "10010001");
+        run.idle(800);
+        ActivityController<WaitPayParkFeeActivity> park = open(WaitPayParkFeeActivity.class);
+        park.get().findViewById(R.id.pay_btn).performClick();
+        frame(open(CaptureActivity.class).get(), "2");
+        run.idle(800);
+        DeblockFailActivity fail = open(DeblockFailActivity.class).get();
+        assertTrue(text(fail, R.id.fail_reason_tv).contains("不符"));
+        assertEquals(fail.getString(R.string.scanner_pay), text(fail, R.id.middle_text_tv));
+        park.get().findViewById(R.id.had_pay_and_leave_tv).performClick();
+        run.idle(800);
+        assertEquals("已离场", order.get("park_status").getAsString());
+        assertEquals(200.0, user().get("balance").getAsDouble(), 0.001);
+        assertTrue(park.get().isFinishing());
     }
 
     // ---- helpers: the user's way through the app ----
@@ -89,10 +307,39 @@ public class ChargeJobsTest {
         return map.get();
     }
 
-    private ScannerActivity scan(MainActivity main) throws Exception {
+    private ActivityController<ScannerActivity> scan(MainActivity main) throws Exception {
         main.findViewById(R.id.scanner_btn).performClick();
         run.idle(800);
-        return open(ScannerActivity.class).get();
+        map.pause();
+        return open(ScannerActivity.class);
+    }
+
+    /** Scans the charger's code and follows the unlock to the charging screen. */
+    private ActivityController<ChargingActivity> startCharging(MainActivity main, String number) throws Exception {
+        frame(scan(main).get(), number);
+        run.idle(800);
+        open(DeblockingActivity.class);
+        run.idle(1200);
+        ActivityController<ChargingActivity> charging = open(ChargingActivity.class);
+        run.idle(800);
+        return charging;
+    }
+
+    /** Taps "finish charging" and confirms. */
+    private void stop(ChargingActivity charging) throws Exception {
+        charging.findViewById(R.id.handle_btn).performClick();
+        AppRun.latestDialog().findViewById(R.id.dialog_positive_btn).performClick();
+        run.idle(1500);
+    }
+
+    /** Where the device is (WGS-84, as its location provider reports it). */
+    private static void standAt(double latitude, double longitude) {
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(latitude);
+        here.setLongitude(longitude);
+        here.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
+                .setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
     }
 
     /** Opens the screen the app started next, keeping its controller. */
@@ -125,6 +372,37 @@ public class ChargeJobsTest {
 
     private static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** The user has no order left to pay (the seed holds one). */
+    private void paidUp() {
+        for (JsonElement order : run.server.state.orders) {
+            if ("待支付".equals(order.getAsJsonObject().get("status").getAsString())) {
+                order.getAsJsonObject().addProperty("status", "已支付");
+            }
+        }
+    }
+
+    /** The user's running order. */
+    private JsonObject running() {
+        for (JsonElement order : run.server.state.orders) {
+            if ("充电中".equals(order.getAsJsonObject().get("status").getAsString())) return order.getAsJsonObject();
+        }
+        throw new AssertionError("no charge runs");
+    }
+
+    /** Fen as the app shows yuan. */
+    private static String money(int fen) {
+        return new java.text.DecimalFormat("#.##").format(fen / 100.0);
+    }
+
+    private JsonObject user() {
+        return State.find(run.server.state.users, "id", "1001");
+    }
+
+    /** The text of the latest toast the app showed (its own toast layout). */
+    private static String toast() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.msg_tv)).getText().toString();
     }
 
     private JsonObject device(String number) {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -53,6 +54,8 @@ public class InvoiceJobsTest {
 
     @After
     public void stop() {
+        // lets butterknife's click debouncer (static) enable clicks again for the next test
+        shadowOf(Looper.getMainLooper()).idle();
         run.stop();
     }
 
@@ -63,20 +66,12 @@ public class InvoiceJobsTest {
         run.idle(1500);
         MainActivity main = run.follow(MainActivity.class);
         run.idle(500);
-        MemberCenterActivity centre = devLogin(run, main);
+        MemberCenterActivity centre = run.login(main);
         run.idle(800);
         centre.findViewById(R.id.my_wallet_layout).performClick();
         MyWalletActivity wallet = run.follow(MyWalletActivity.class);
         run.idle(800);
         return wallet;
-    }
-
-    // TEMPORARY until AppRun.login works
-    static MemberCenterActivity devLogin(AppRun run, MainActivity main) {
-        run.server.state.sessions.put("dev", 1001);
-        MyApplication.setLoginInfo(1001, "dev");
-        main.findViewById(R.id.user_avatar_iv).performClick();
-        return run.follow(MemberCenterActivity.class);
     }
 
     static List<View> withId(View root, int id) {
@@ -166,6 +161,9 @@ public class InvoiceJobsTest {
         HistoryInvoiceActivity history = openInvoice("zhang@example.com");
         run.idle(800);
         View root = history.getWindow().getDecorView();
+        System.out.println("DEBUG hist " + AppRun.texts(root));
+        for (server.OperatorServer.Request r : run.server.received) System.out.println("DEBUG REQ " + r.method + " " + r.path);
+        for (View v : withId(root, R.id.pull_recycle_view)) { android.support.v7.widget.RecyclerView rv = (android.support.v7.widget.RecyclerView) v; System.out.println("DEBUG rv " + rv.getAdapter().getItemCount() + " ch " + rv.getChildCount() + " h " + rv.getHeight() + " vis " + rv.getVisibility()); }
         assertTrue(AppRun.texts(root).contains("zhang@example.com"));
         tapRow(withId(root, R.id.invoice_title_tv).get(0));
         InvoiceDetailActivity detail = run.follow(InvoiceDetailActivity.class);

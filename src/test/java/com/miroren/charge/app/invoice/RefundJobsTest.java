@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import com.google.gson.JsonObject;
@@ -39,6 +40,8 @@ public class RefundJobsTest {
 
     @After
     public void stop() {
+        // lets butterknife's click debouncer (static) enable clicks again for the next test
+        shadowOf(Looper.getMainLooper()).idle();
         run.stop();
     }
 
@@ -73,6 +76,9 @@ public class RefundJobsTest {
         RefundedListActivity history = run.follow(RefundedListActivity.class);
         run.idle(800);
         texts = AppRun.texts(history.getWindow().getDecorView());
+        android.support.v7.widget.RecyclerView rv = history.findViewById(R.id.pull_recycle_view);
+        System.out.println("DEBUG rv " + rv.getAdapter().getItemCount() + " children " + rv.getChildCount() + " h " + rv.getHeight());
+        for (int i = 0; i < rv.getChildCount(); i++) System.out.println("DEBUG child " + rv.getChildAt(i) + " " + AppRun.texts(rv.getChildAt(i)) + " vis " + rv.getChildAt(i).getVisibility() + " h " + rv.getChildAt(i).getHeight());
         assertTrue(texts.toString(), texts.contains("退款100元") && texts.contains("退款成功"));
         assertEquals(1, InvoiceApi.of(run.server).refunds.size());
     }

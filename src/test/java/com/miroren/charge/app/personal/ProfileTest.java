@@ -68,7 +68,7 @@ public class ProfileTest {
         // TEMP until AppRun.login runs through
         run.server.state.sessions.put("s1", 1001);
         com.miroren.charge.app.MyApplication.setLoginInfo(1001, "s1");
-        main.findViewById(R.id.user_avatar_iv).performClick();
+        click(main, R.id.user_avatar_iv);
         MemberCenterActivity centre = run.follow(MemberCenterActivity.class);
         run.idle(800);
         return centre;
@@ -84,31 +84,38 @@ public class ProfileTest {
 
     @Test
     public void nicknameAndGenderAreKept() throws Exception {
-        centre.findViewById(R.id.user_info_layout).performClick();
+        click(centre, R.id.user_info_layout);
         UserInfoActivity info = run.follow(UserInfoActivity.class);
         run.idle(800);
         assertEquals("测试用户", text(info, R.id.nickname_tv));
-        info.findViewById(R.id.nickname_layout).performClick();
+        click(info, R.id.nickname_layout);
         Dialog dialog = AppRun.latestDialog();
         ((EditText) dialog.findViewById(R.id.username_edit)).setText("  ");
-        dialog.findViewById(R.id.positive_button).performClick();
+        click(dialog, R.id.positive_button);
         assertEquals("昵称不能为空", ((TextView) dialog.findViewById(R.id.message_tv)).getText().toString());
         ((EditText) dialog.findViewById(R.id.username_edit)).setText("小明");
-        dialog.findViewById(R.id.positive_button).performClick();
+        click(dialog, R.id.positive_button);
         run.idle(800);
         assertEquals("小明", text(info, R.id.nickname_tv));
-        info.findViewById(R.id.sex_layout).performClick();
-        AppRun.latestDialog().findViewById(R.id.bottom_layout).performClick();
+        click(info, R.id.sex_layout);
+        click(AppRun.latestDialog(), R.id.bottom_layout);
         run.idle(800);
         assertEquals("女", text(info, R.id.sex_tv));
         assertEquals("小明", user(run).get("name").getAsString());
         assertEquals("女", user(run).get("gender").getAsString());
 
-        centre.findViewById(R.id.user_info_layout).performClick();
+        click(centre, R.id.user_info_layout);
         UserInfoActivity again = run.follow(UserInfoActivity.class);
         run.idle(800);
         assertEquals("小明", text(again, R.id.nickname_tv));
         assertEquals("女", text(again, R.id.sex_tv));
+    }
+
+    /** Taps a view of the screen or dialog, and lets the main looper run (button clicks are debounced to the next frame). */
+    static void click(Object screen, int id) {
+        View view = screen instanceof Activity ? ((Activity) screen).findViewById(id) : ((Dialog) screen).findViewById(id);
+        view.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     /** The text of the latest toast the app showed. */
@@ -116,11 +123,17 @@ public class ProfileTest {
         return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.msg_tv)).getText().toString();
     }
 
-    /** Taps the row of a list (or of any view group) that shows the text. */
-    static void tapRow(View root, String text) {
+    /** The texts a list (or any view) shows, once laid out. */
+    static java.util.List<String> shown(View root) {
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         root.layout(0, 0, 1080, root.getMeasuredHeight());
+        return AppRun.texts(root);
+    }
+
+    /** Taps the row of a list (or of any view group) that shows the text. */
+    static void tapRow(View root, String text) {
+        shown(root);
         View row = find(root, text);
         if (row == null) throw new AssertionError("no row shows " + text + ": " + AppRun.texts(root));
         row.performClick();
@@ -145,13 +158,13 @@ public class ProfileTest {
 
     @Test
     public void carIsApprovedWithModelAndPlate() throws Exception {
-        centre.findViewById(R.id.user_info_layout).performClick();
+        click(centre, R.id.user_info_layout);
         UserInfoActivity info = run.follow(UserInfoActivity.class);
         run.idle(800);
-        info.findViewById(R.id.car_approve_layout).performClick();
+        click(info, R.id.car_approve_layout);
         UserApproveActivity approve = run.follow(UserApproveActivity.class);
         run.idle(800);
-        approve.findViewById(R.id.rl_car_type).performClick();
+        click(approve, R.id.rl_car_type);
         CarTypeChooseActivity brands = run.follow(CarTypeChooseActivity.class);
         run.idle(800);
         tapRow(brands.findViewById(R.id.rv_car_type), "比亚迪");
@@ -163,30 +176,28 @@ public class ProfileTest {
         returnResult(brands, approve);
         assertEquals("汉 EV 冠军版", text(approve, R.id.tv_car_type));
 
-        approve.findViewById(R.id.submit_btn).performClick();
+        click(approve, R.id.submit_btn);
         assertEquals(approve.getString(R.string.input_car_num_plz), toast());
         ((EditText) approve.findViewById(R.id.et_car_num)).setText("A12345");
-        approve.findViewById(R.id.submit_btn).performClick();
-        for (android.widget.Toast t : shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getShownToasts()) System.out.println("TOAST " + ((TextView) t.getView().findViewById(R.id.msg_tv)).getText());
-        System.out.println("ET " + text(approve, R.id.et_car_num));
+        click(approve, R.id.submit_btn);
         assertEquals(approve.getString(R.string.input_right_car_num_plz), toast());
         assertFalse(user(run).has("vehicle_cert"));
 
-        approve.findViewById(R.id.tv_car_num_city).performClick();
+        click(approve, R.id.tv_car_num_city);
         tapRow(AppRun.latestDialog().getWindow().getDecorView(), "沪");
         ((EditText) approve.findViewById(R.id.et_car_num)).setText("AD12345");
-        approve.findViewById(R.id.submit_btn).performClick();
+        click(approve, R.id.submit_btn);
         run.idle(800);
         assertTrue(approve.isFinishing());
         JsonObject car = user(run).getAsJsonObject("vehicle_cert");
         assertEquals(111, car.get("vehicleModelId").getAsInt());
         assertEquals("沪AD12345", car.get("licensePlateNumber").getAsString());
 
-        centre.findViewById(R.id.user_info_layout).performClick();
+        click(centre, R.id.user_info_layout);
         UserInfoActivity again = run.follow(UserInfoActivity.class);
         run.idle(800);
         assertEquals(again.getString(R.string.approved), text(again, R.id.car_approve_tv));
-        again.findViewById(R.id.car_approve_layout).performClick();
+        click(again, R.id.car_approve_layout);
         UserApproveActivity approved = run.follow(UserApproveActivity.class);
         run.idle(800);
         assertEquals("已认证", text(approved, R.id.tv_car_approve_type));
@@ -196,10 +207,10 @@ public class ProfileTest {
 
     @Test
     public void identityApprovalIsKept() throws Exception {
-        centre.findViewById(R.id.user_info_layout).performClick();
+        click(centre, R.id.user_info_layout);
         UserInfoActivity info = run.follow(UserInfoActivity.class);
         run.idle(800);
-        info.findViewById(R.id.realname_approve_layout).performClick();
+        click(info, R.id.realname_approve_layout);
         RealnameApproveActivity realname = run.follow(RealnameApproveActivity.class);
         Button confirm = realname.findViewById(R.id.confirmBtn);
         ((EditText) realname.findViewById(R.id.nameEdit)).setText("张三");
@@ -212,7 +223,7 @@ public class ProfileTest {
         assertEquals("张三", user(run).get("realname").getAsString());
         assertEquals(1, user(run).get("auth").getAsInt());
 
-        centre.findViewById(R.id.user_info_layout).performClick();
+        click(centre, R.id.user_info_layout);
         UserInfoActivity again = run.follow(UserInfoActivity.class);
         run.idle(800);
         assertEquals(again.getString(R.string.approved), text(again, R.id.realname_approve_tv));

@@ -84,11 +84,15 @@ public class StartTest {
         return main;
     }
 
-    /** Lets the main looper's clock keep to real time (the splash gives the ad's picture 1 s). */
-    private static void idleRealTime(long millis) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + millis; System.currentTimeMillis() < end; ) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            Thread.sleep(10);
+    /**
+     * Lets the splash's clock run slowly (5 ms a step, 20 ms of real time) until its ad shows or
+     * it ends, so that the replies and the picture can arrive within the 1 s it gives them.
+     */
+    private static void idleUntilAdShows(SplashActivity splash) throws InterruptedException {
+        for (int i = 0; i < 300 && splash.findViewById(R.id.splash_iv).getVisibility() != View.VISIBLE
+                && !splash.isFinishing(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5));
+            Thread.sleep(20);
         }
     }
 
@@ -170,7 +174,7 @@ public class StartTest {
 
         SplashActivity splash = run.launch(SplashActivity.class);
         AppRun.latestDialog().findViewById(R.id.btn_agree).performClick();
-        idleRealTime(1500);
+        idleUntilAdShows(splash);
         assertEquals(View.VISIBLE, splash.findViewById(R.id.splash_iv).getVisibility());
         assertTrue(text(splash, R.id.timer_tv).startsWith("跳过"));
         splash.findViewById(R.id.splash_iv).performClick();
@@ -182,7 +186,7 @@ public class StartTest {
         run.idle(1500);
         run.login(main);
         splash = run.launch(SplashActivity.class);
-        idleRealTime(1500);
+        idleUntilAdShows(splash);
         splash.findViewById(R.id.splash_iv).performClick();
         run.idle(500);
         assertEquals(1, ad.get("clicks").getAsInt());
@@ -363,7 +367,9 @@ public class StartTest {
         assertEquals(update.getContext().getString(R.string.no_sdcard), toast());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
 
+        // storage mounted, as on a device from its start, where the app places its downloads
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        MyApplication.mDownloadFilePath = Environment.getExternalStorageDirectory() + "/" + MyApplication.applicationName + "/download";
         open();
         AppRun.latestDialog().findViewById(R.id.dialog_positive_btn).performClick();
         Intent download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();

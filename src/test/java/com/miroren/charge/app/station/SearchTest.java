@@ -69,7 +69,7 @@ public class SearchTest {
             assertTrue(names + " by distance", metres >= last);
             last = metres;
         }
-        // all four seeded stations hold the keyword; the nearest (大连西路) is second in the seed
+        // the four seeded stations within reach hold the keyword; the nearest (大连西路) is second in the seed
         assertEquals(4, rv.getAdapter().getItemCount());
         assertEquals("大连西路充电站", names.get(0));
 
@@ -98,8 +98,6 @@ public class SearchTest {
             if (AppRun.texts(list.getChildAt(i)).contains("鲁迅公园")) list.getChildAt(i).findViewById(R.id.parent_view).performClick();
         }
         s.run.idle(1000);
-        for (server.OperatorServer.Request r : s.run.server.received) System.out.println("REQ " + r.path + " " + r.form);
-        System.out.println("OFF " + s.offMachine + " toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertTrue(address.isFinishing());
         JsonObject user = State.find(s.run.server.state.users, "phone", AppRun.PHONE);
         assertEquals("鲁迅公园", user.getAsJsonArray("system_address").get(0).getAsJsonObject().get("address").getAsString());

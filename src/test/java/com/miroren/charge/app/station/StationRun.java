@@ -5,6 +5,10 @@ import com.miroren.charge.app.R;
 import com.miroren.charge.app.activity.SplashActivity;
 import com.miroren.charge.app.activity.main.MainActivity;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import org.robolectric.RuntimeEnvironment;
+
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.net.InetAddress;
@@ -13,6 +17,7 @@ import java.net.Socket;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 /**
  * A run of this area's tests: AppRun from the launcher to the map. Requests for a host off this
@@ -47,9 +52,14 @@ final class StationRun {
         run = AppRun.start();
         run.launch(SplashActivity.class);
         AppRun.latestDialog().findViewById(R.id.btn_agree).performClick();
-        run.idle(1500);
+        until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         main = run.follow(MainActivity.class);
         run.idle(1000);
+    }
+
+    /** Lets the app run until the condition holds (replies come slower on a busy machine), 20 s at most. */
+    void until(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) run.idle(200);
     }
 
     void stop() throws Exception {

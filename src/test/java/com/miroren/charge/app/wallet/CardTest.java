@@ -23,6 +23,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.Collections;
 
@@ -31,6 +32,7 @@ import server.WalletApi;
 
 /** C25 charging cards: bound by typing the number, listed, unbound, applied for. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1200dp")
 public class CardTest {
 
     private AppRun run;
@@ -70,7 +72,11 @@ public class CardTest {
 
     private static String shownCards(CardManageActivity cards) {
         ViewGroup list = cards.findViewById(R.id.card_list_content_layout);
-        return String.join(",", AppRun.texts(list));
+        StringBuilder shown = new StringBuilder();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            shown.append(i > 0 ? "," : "").append(((TextView) list.getChildAt(i).findViewById(R.id.card_number_tv)).getText());
+        }
+        return shown.toString();
     }
 
     private boolean asked(String path) {

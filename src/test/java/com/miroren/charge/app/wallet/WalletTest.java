@@ -33,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -43,6 +44,7 @@ import server.WalletApi;
 
 /** C10 the wallet, C9 recharging it, C11 its bills: from the map through the member centre. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1200dp")
 public class WalletTest {
 
     private AppRun run;
@@ -130,11 +132,14 @@ public class WalletTest {
         PackageInfo wechat = new PackageInfo();
         wechat.packageName = "com.tencent.mm";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
+        org.robolectric.shadows.ShadowLog.stream = System.out;
         MemberCenterActivity centre = memberCentre(run);
         RechargeActivity recharge = recharge(wallet(run, centre), "20");
         recharge.findViewById(R.id.prl_type_wechat).performClick();
         recharge.findViewById(R.id.go_pay_btn).performClick();
         run.idle(1500);
+        for (server.OperatorServer.Request r : run.server.received) System.out.println("REQ " + r.path + " " + r.body);
+        System.out.println("TOAST " + (ShadowToast.getLatestToast() == null ? null : toast()));
         String order = WalletApi.of(run.server).lastRecharge();
         assertEquals(2000, WalletApi.of(run.server).recharge(order).get("payment").getAsInt());
 

@@ -826,9 +826,11 @@ public class MainActivity extends BaseActivity<MainActivityPresenter, MainActivi
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
                 Intent intent = new Intent(mContext, FriendReminderActivity.class);
                 intent.putExtra("bitmap", out.toByteArray());
+                // 图片占屏幕高度的3/5，外层再加上按钮的高度
+                int imgHeight = DensityUtil.getScreenHeight(mContext) * 3 / 5;
                 intent.putExtra("imgWidth", bitmap.getWidth());
-                intent.putExtra("imgHeight", bitmap.getHeight());
-                intent.putExtra("outsideHeight", DensityUtil.getScreenHeight(mContext));
+                intent.putExtra("imgHeight", imgHeight);
+                intent.putExtra("outsideHeight", imgHeight + DensityUtil.dp2px(mContext, 48));
                 intent.putExtra("web_url", webUrl);
                 intent.putExtra("pic_url", imgUrl);
                 startActivity(intent);
