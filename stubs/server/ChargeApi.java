@@ -117,8 +117,8 @@ class ChargeApi {
         if (order != null) active.add("order", orderView(state, order));
         if (device != null) active.add("device", deviceView(device, user));
         JsonObject parked = order != null ? order : latestPaid(state, user);
-        boolean paypark = parked != null && parkFee(station(state, parked)) > 0
-                && (!parked.has("park_status") || "未支付".equals(str(parked, "park_status")));
+        boolean paypark = parked != null && ("未支付".equals(str(parked, "park_status"))
+                || "充电中".equals(str(parked, "status")) && parkFee(station(state, parked)) > 0);
         active.addProperty("is_paypark", paypark ? 1 : 0);
         if (paypark && "已支付".equals(str(parked, "status"))) active.add("order_number", parked.get("order_number"));
         return active;
@@ -165,7 +165,6 @@ class ChargeApi {
         meter(state, order, now());
         order.addProperty("finished_at", order.get("started_at").getAsLong() + order.get("duration").getAsLong());
         order.addProperty("status", "待支付");
-        order.add("payment_total", order.get("payment"));
         if (parkFee(station(state, order)) > 0) order.addProperty("park_status", "未支付");
         JsonObject device = State.find(state.devices, "device_number", number);
         device.addProperty("status", "idle");

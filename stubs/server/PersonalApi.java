@@ -113,6 +113,9 @@ public class PersonalApi {
             user.addProperty("name", name);
         }
         if (data.has("gender")) user.add("gender", data.get("gender"));
+        // the settings' switches (SettingActivity): charge without confirmation, auto scan
+        if (data.has("confirm")) user.add("confirm", data.get("confirm"));
+        if (data.has("autocall")) user.add("autocall", data.get("autocall"));
         if (data.has("face")) {
             byte[] picture;
             try {

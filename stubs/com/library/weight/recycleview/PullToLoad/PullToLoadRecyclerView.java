@@ -81,6 +81,8 @@ public class PullToLoadRecyclerView extends RecyclerView {
 
     public PullToLoadRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        // a vertical list unless the screen sets another layout manager
+        setLayoutManager(new android.support.v7.widget.LinearLayoutManager(context));
         refreshView = statusRow("正在刷新…");
         loadView = statusRow("正在加载…");
     }

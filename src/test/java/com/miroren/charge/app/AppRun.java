@@ -14,6 +14,7 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
@@ -22,6 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -30,6 +32,7 @@ import com.miroren.charge.app.activity.login.LoginActivity;
 import com.miroren.charge.app.activity.main.MainActivity;
 import com.miroren.charge.app.activity.personal.MemberCenterActivity;
 
+import butterknife.internal.DebouncingOnClickListener;
 import server.AccountApi;
 import server.OperatorServer;
 
@@ -50,6 +53,11 @@ public class AppRun {
     /** MyApplication is already created by Robolectric from the manifest. */
     public static AppRun start() throws Exception {
         OperatorServer server = OperatorServer.start();
+        // The binders' click debouncer is one static switch, turned on again by a posted runnable:
+        // a tap at the end of an earlier test whose runnable never ran would drop this run's first tap.
+        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.set(null, true);
         MyApplication.putValue("open_developer_model", true);
         MyApplication.putValue("developer_model_url", server.baseUrl());
         MyApplication.putValue("developer_model_url_v3", server.baseUrlV3());
@@ -108,14 +116,17 @@ public class AppRun {
     public MemberCenterActivity login(MainActivity main, String phone, String password) throws InterruptedException {
         main.findViewById(R.id.user_avatar_iv).performClick();
         LoginActivity login = follow(LoginActivity.class);
-        idle(800);
+        ImageView picture = login.findViewById(R.id.iv_img_code);
+        for (int i = 0; i < 50 && picture.getDrawable() == null; i++) idle(100);
         ((TextView) login.findViewById(R.id.phone_number_edit)).setText(phone);
         ((TextView) login.findViewById(R.id.password_edit)).setText(password);
         ((TextView) login.findViewById(R.id.et_img_code)).setText(AccountApi.of(server).lastCaptcha());
         login.findViewById(R.id.register_protocol_check_box).performClick();
         idle(100);
         login.findViewById(R.id.login_btn).performClick();
-        idle(1000);
+        for (int i = 0; i < 50 && shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() == null; i++) {
+            idle(100);
+        }
         return follow(MemberCenterActivity.class);
     }
 

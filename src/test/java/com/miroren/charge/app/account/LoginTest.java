@@ -52,17 +52,21 @@ public class LoginTest {
         assertEquals(MessageCenterActivity.class.getName(), next().getComponent().getClassName());
     }
 
-    /** P1: a wrong password shows the server's message; an empty phone is refused by the screen. */
+    /** P1: a wrong password or picture code shows the server's message; an empty phone is refused by the screen. */
     @Test
     public void wrongPasswordAndEmptyPhoneRefused() throws Exception {
         LoginActivity login = toLogin(run, toMap(run));
         passwordLogin(run, login, AppRun.PHONE, "wrong999");
         assertEquals("手机号或密码错误", toast());
+        type(login, R.id.password_edit, AppRun.PASSWORD);
+        type(login, R.id.et_img_code, "abcd");
+        tap(run, login, R.id.login_btn);
+        run.idle(500);
+        assertEquals("图片验证码错误", toast());
         assertTrue(run.server.state.sessions.isEmpty());
-        int sent = run.server.received.size();
         passwordLogin(run, login, "", AppRun.PASSWORD);
         assertEquals(login.getString(R.string.input_phone_num), toast());
-        assertEquals(sent, run.server.received.size());
+        assertEquals(2, run.server.received.stream().filter(r -> r.path.endsWith("/login/code")).count());
         assertNull(next());
     }
 

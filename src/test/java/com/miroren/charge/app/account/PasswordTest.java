@@ -38,8 +38,6 @@ public class PasswordTest {
 
     @After
     public void stop() {
-        for (server.OperatorServer.Request r : run.server.received) System.out.println("REQ " + r.path + " " + r.form);
-        System.out.println("TOAST " + toast());
         run.stop();
     }
 
@@ -75,6 +73,21 @@ public class PasswordTest {
         MemberCenterActivity centre = run.login(main, "13900139000", "new12345");
         run.idle(500);
         assertTrue(AppRun.texts(centre.getWindow().getDecorView()).contains("139****9000"));
+    }
+
+    /** P3: a phone already registered is refused at the end, with the stand-in's message. */
+    @Test
+    public void registeredPhoneRefused() throws Exception {
+        LoginActivity login = toLogin(run, toMap(run));
+        tap(run, login, R.id.to_regiest_tv);
+        RegiestActivity register = run.follow(RegiestActivity.class);
+        type(register, R.id.phone_number_edit, AppRun.PHONE);
+        tap(run, register, R.id.register_protocol_check_box);
+        tap(run, register, R.id.to_second_step_layout_tv);
+        codeAndPassword(register, AppRun.PHONE, "new12345");
+        assertEquals("该手机号已注册", toast());
+        assertEquals(AppRun.PASSWORD, user(AppRun.PHONE).get("password").getAsString());
+        assertTrue(run.server.state.sessions.isEmpty());
     }
 
     /** P4: after a reset the new password logs in and the old one no longer does. */

@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.text.Editable;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -17,6 +18,8 @@ import com.miroren.charge.app.activity.main.MainActivity;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
 
 import server.AccountApi;
 
@@ -48,7 +51,8 @@ class Steps {
     static LoginActivity toLogin(AppRun run, MainActivity main) throws Exception {
         tap(run, main, R.id.user_avatar_iv);
         LoginActivity login = run.follow(LoginActivity.class);
-        run.idle(500);
+        ImageView picture = login.findViewById(R.id.iv_img_code);
+        until(run, () -> picture.getDrawable() != null);
         tap(run, login, R.id.register_protocol_check_box);
         return login;
     }
@@ -58,8 +62,16 @@ class Steps {
         type(login, R.id.phone_number_edit, phone);
         type(login, R.id.password_edit, password);
         type(login, R.id.et_img_code, AccountApi.of(run.server).lastCaptcha());
-        tap(run, login, R.id.login_btn);
-        run.idle(700);
+        int toasts = ShadowToast.shownToastCount();
+        login.findViewById(R.id.login_btn).performClick();
+        until(run, () -> ShadowToast.shownToastCount() > toasts
+                || shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        run.idle(200);
+    }
+
+    /** Lets the app run until the condition holds (at most 5 s). */
+    static void until(AppRun run, BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 50 && !condition.getAsBoolean(); i++) run.idle(100);
     }
 
     /** The text of the latest toast the app showed (its own toast view). */

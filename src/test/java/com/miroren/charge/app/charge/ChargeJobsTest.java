@@ -31,6 +31,7 @@ import com.miroren.charge.app.activity.charge_control.WaitRechargeActivity;
 import com.miroren.charge.app.activity.personal.RechargeActivity;
 import com.miroren.charge.app.activity.zxing.CaptureActivity;
 import com.miroren.charge.app.activity.zxing.ScannerDialogActivity;
+import com.miroren.charge.app.thirdPart.map.BaiduLoacationUtil;
 import com.miroren.charge.app.activity.charge_control.DeblockFailActivity;
 import com.miroren.charge.app.activity.charge_control.DeblockingActivity;
 import com.miroren.charge.app.activity.common.AccountBalanceTipActivity;
@@ -48,6 +49,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
 
 import server.State;
@@ -61,6 +63,10 @@ public class ChargeJobsTest {
 
     @Before
     public void start() throws Exception {
+        // The app's location helper is a process-wide single; each test has its own application.
+        Field location = BaiduLoacationUtil.class.getDeclaredField("instance");
+        location.setAccessible(true);
+        location.set(null, null);
         run = AppRun.start();
     }
 
@@ -151,7 +157,7 @@ public class ChargeJobsTest {
     @Test
     public void quickScanPopupPaysThePendingOrder() throws Exception {
         MainActivity main = loggedInMap();
-        standAt(31.275221, 121.470268); // at the first station (its map position is BD-09)
+        standAt(31.275013, 121.470275); // at the first station (its map position is BD-09)
         main.findViewById(R.id.location_iv).performClick();
         run.idle(1500);
         map.pause();
@@ -202,21 +208,27 @@ public class ChargeJobsTest {
         assertEquals("idle", device("10020001").get("status").getAsString());
     }
 
-    /** C5: an order waiting for the user's confirmation is paid on the pay screen. */
+    /** C5: an order waiting for the user's confirmation is paid on the pay screen, points taking 1 yuan. */
     @Test
     public void waitingOrderIsPaidOnThePayScreen() throws Exception {
+        user().addProperty("score_usable", 100);
+        user().addProperty("score_pay", 100);
         MainActivity main = loggedInMap();
         run.idle(5500); // the map's poll finds the seeded order to pay
         map.pause();
         WaitPayActivity pay = open(WaitPayActivity.class).get();
         run.idle(500);
         assertTrue(text(pay, R.id.wait_pay_amount_tv).contains("9.8"));
+        pay.findViewById(R.id.score_deduction_iv).performClick();
+        assertTrue(text(pay, R.id.wait_pay_amount_tv).contains("8.8"));
+        run.idle(300);
         pay.findViewById(R.id.pay_btn).performClick();
         run.idle(1000);
         open(PayCompleteActivity.class);
         JsonObject order = State.find(run.server.state.orders, "order_number", "CO2612120003");
         assertEquals("已支付", order.get("status").getAsString());
-        assertEquals(190.2, user().get("balance").getAsDouble(), 0.001);
+        assertEquals(191.2, user().get("balance").getAsDouble(), 0.001);
+        assertEquals(20, user().get("score").getAsInt());
     }
 
     /** C6: when the balance can't pay the order, the recharge prompt comes and nothing is taken. */
@@ -241,8 +253,9 @@ public class ChargeJobsTest {
     public void parkingFeeIsPaid() throws Exception {
         paidUp();
         user().addProperty("confirm", 1);
-        stop(startCharging(loggedInMap(), "10010001").get());
-        JsonObject order = State.find(run.server.state.orders, "device_number", "10010001");
+        ActivityController<ChargingActivity> charging = startCharging(loggedInMap(), "10010001");
+        JsonObject order = running();
+        stop(charging.get());
         WaitPayParkFeeActivity park = open(WaitPayParkFeeActivity.class).get();
         park.findViewById(R.id.pay_btn).performClick();
         CaptureActivity capture = open(CaptureActivity.class).get();
@@ -296,13 +309,7 @@ public class ChargeJobsTest {
         run.idle(1500);
         map = open(MainActivity.class);
         run.idle(500);
-        // TODO until AppRun.login works: the session a login makes
-        run.server.state.sessions.put("s1", 1001);
-        com.miroren.charge.app.MyApplication.putValue("user_id", 1001);
-        com.miroren.charge.app.MyApplication.putValue("session_id", "s1");
-        com.miroren.charge.app.MyApplication.putValue("is_login_out", false);
-        com.miroren.charge.app.MyApplication.myConfig = new com.miroren.charge.app.config.MyConfig(1001);
-        com.miroren.charge.app.MyApplication.myConfig.putValue("user_balance", 20000);
+        run.login(map.get()).finish();
         map.pause().resume();
         return map.get();
     }
@@ -348,8 +355,6 @@ public class ChargeJobsTest {
         do {
             intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         } while (intent != null && !type.getName().equals(intent.getComponent().getClassName()));
-        if (intent == null) for (server.OperatorServer.Request r : run.server.received) System.out.println("REQ " + r.path + " " + r.form + " " + r.body);
-        if (intent == null) System.out.println("TOAST " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         if (intent == null) throw new AssertionError("the app did not start " + type.getSimpleName());
         return Robolectric.buildActivity(type, intent).setup();
     }

@@ -92,6 +92,15 @@ public class InvoiceJobsTest {
         row.performClick();
     }
 
+    /** The visible texts of the screen, laid out again first (lists lay out their rows so). */
+    static List<String> shown(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
+        root.layout(root.getLeft(), root.getTop(), root.getRight(), root.getBottom());
+        return AppRun.texts(root);
+    }
+
     static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
@@ -161,10 +170,8 @@ public class InvoiceJobsTest {
         HistoryInvoiceActivity history = openInvoice("zhang@example.com");
         run.idle(800);
         View root = history.getWindow().getDecorView();
-        System.out.println("DEBUG hist " + AppRun.texts(root));
-        for (server.OperatorServer.Request r : run.server.received) System.out.println("DEBUG REQ " + r.method + " " + r.path);
-        for (View v : withId(root, R.id.pull_recycle_view)) { android.support.v7.widget.RecyclerView rv = (android.support.v7.widget.RecyclerView) v; System.out.println("DEBUG rv " + rv.getAdapter().getItemCount() + " ch " + rv.getChildCount() + " h " + rv.getHeight() + " vis " + rv.getVisibility()); }
-        assertTrue(AppRun.texts(root).contains("zhang@example.com"));
+        List<String> shown = shown(history);
+        assertTrue(shown.toString(), shown.contains("zhang@example.com"));
         tapRow(withId(root, R.id.invoice_title_tv).get(0));
         InvoiceDetailActivity detail = run.follow(InvoiceDetailActivity.class);
         run.idle(800);
@@ -230,7 +237,7 @@ public class InvoiceJobsTest {
         positive();
         run.idle(800);
         assertEquals(0, InvoiceApi.of(run.server).titles.size());
-        assertEquals(0, ((ViewGroup) open.findViewById(R.id.invoice_list_layout)).getChildCount());
+        assertEquals(View.GONE, open.findViewById(R.id.invoice_list_layout).getVisibility());
         assertFalse(open.findViewById(R.id.submit_btn).isEnabled());
     }
 

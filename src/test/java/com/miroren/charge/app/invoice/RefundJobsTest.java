@@ -53,7 +53,7 @@ public class RefundJobsTest {
         run.idle(800);
         View root = apply.getWindow().getDecorView();
         // balance 200, of it 100 + 50 from the two recharges can go back
-        List<String> texts = AppRun.texts(root);
+        List<String> texts = InvoiceJobsTest.shown(apply);
         assertTrue(texts.toString(), texts.contains("200") && texts.contains("150") && texts.contains("50"));
         InvoiceJobsTest.tapRow(InvoiceJobsTest.withId(root, R.id.tv_recharge_money).get(0));
         RefundOrderDetailActivity detail = run.follow(RefundOrderDetailActivity.class);
@@ -68,17 +68,14 @@ public class RefundJobsTest {
 
         shadowOf(apply).receiveResult(new Intent(apply, RefundOrderDetailActivity.class), 1025, null);
         run.idle(800);
-        texts = AppRun.texts(apply.getWindow().getDecorView());
+        texts = InvoiceJobsTest.shown(apply);
         assertTrue(texts.toString(), texts.contains("100") && texts.contains("50"));
         assertEquals(1, InvoiceJobsTest.withId(apply.getWindow().getDecorView(), R.id.tv_recharge_money).size());
 
         apply.findViewById(R.id.right_ly).performClick();
         RefundedListActivity history = run.follow(RefundedListActivity.class);
         run.idle(800);
-        texts = AppRun.texts(history.getWindow().getDecorView());
-        android.support.v7.widget.RecyclerView rv = history.findViewById(R.id.pull_recycle_view);
-        System.out.println("DEBUG rv " + rv.getAdapter().getItemCount() + " children " + rv.getChildCount() + " h " + rv.getHeight());
-        for (int i = 0; i < rv.getChildCount(); i++) System.out.println("DEBUG child " + rv.getChildAt(i) + " " + AppRun.texts(rv.getChildAt(i)) + " vis " + rv.getChildAt(i).getVisibility() + " h " + rv.getChildAt(i).getHeight());
+        texts = InvoiceJobsTest.shown(history);
         assertTrue(texts.toString(), texts.contains("退款100元") && texts.contains("退款成功"));
         assertEquals(1, InvoiceApi.of(run.server).refunds.size());
     }

@@ -69,7 +69,7 @@ public class PointsAndMessagesTest {
         IntegralDetailActivity detail = run.follow(IntegralDetailActivity.class);
         run.idle(800);
         RecyclerView list = detail.findViewById(R.id.pull_recycler_view);
-        assertEquals(10, list.getAdapter().getItemCount() - 0);
+        assertEquals(10, list.getAdapter().getItemCount());
         assertTrue(shown(list).contains("积分抵扣"));
         swipeUp(list);
         run.idle(800);

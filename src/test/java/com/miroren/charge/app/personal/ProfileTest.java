@@ -27,7 +27,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -65,11 +64,7 @@ public class ProfileTest {
         run.idle(1500);
         MainActivity main = run.follow(MainActivity.class);
         run.idle(500);
-        // TEMP until AppRun.login runs through
-        run.server.state.sessions.put("s1", 1001);
-        com.miroren.charge.app.MyApplication.setLoginInfo(1001, "s1");
-        click(main, R.id.user_avatar_iv);
-        MemberCenterActivity centre = run.follow(MemberCenterActivity.class);
+        MemberCenterActivity centre = run.login(main);
         run.idle(800);
         return centre;
     }

@@ -13,6 +13,7 @@ import com.google.gson.JsonObject;
 import com.miroren.charge.app.AppRun;
 import com.miroren.charge.app.R;
 import com.miroren.charge.app.activity.common.SearchAddressActivity;
+import com.miroren.charge.app.activity.login.LoginActivity;
 import com.miroren.charge.app.activity.main.SearchActivity;
 import com.miroren.charge.app.activity.main.SearchResultActivity;
 
@@ -27,7 +28,7 @@ import java.util.List;
 
 import server.State;
 
-/** S9 search stations by keyword with history, S10 set the home address for the search screen. */
+/** S9 search stations by keyword with history, S10 set the home address for the search screen (logged out: login first). */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 
@@ -43,8 +44,8 @@ public class SearchTest {
         s.stop();
     }
 
-    private SearchActivity openSearch() {
-        s.main.findViewById(R.id.search_iv).performClick();
+    private SearchActivity openSearch() throws InterruptedException {
+        s.tap(s.main.findViewById(R.id.search_iv));
         return s.run.follow(SearchActivity.class);
     }
 
@@ -79,15 +80,17 @@ public class SearchTest {
         assertEquals(View.GONE, rv.getVisibility());
         assertEquals("火星充电站", s.run.server.received.get(s.run.server.received.size() - 1).param("query"));
 
-        result.findViewById(R.id.rightTv).performClick();
+        s.tap(result.findViewById(R.id.rightTv));
         List<String> history = AppRun.texts(openSearch().findViewById(R.id.search_history_list_layout));
         assertTrue(history.toString(), history.contains("充电站") && history.contains("火星充电站"));
     }
 
     @Test
     public void pickedAddressIsSavedAsHomeAndOfferedOnTheSearchScreen() throws Exception {
+        s.tap(openSearch().findViewById(R.id.home_address_layout));
+        assertEquals(3, s.run.follow(LoginActivity.class).getIntent().getIntExtra("to_activity", 0));
         s.run.login(s.main);
-        openSearch().findViewById(R.id.home_address_layout).performClick();
+        s.tap(openSearch().findViewById(R.id.home_address_layout));
         SearchAddressActivity address = s.run.follow(SearchAddressActivity.class);
         type((EditText) address.findViewById(R.id.search_key_edit), "鲁迅");
         s.run.idle(500);
@@ -95,9 +98,9 @@ public class SearchTest {
         List<String> offered = AppRun.texts(list);
         assertTrue(offered.toString(), offered.contains("鲁迅公园"));
         for (int i = 0; i < list.getChildCount(); i++) {
-            if (AppRun.texts(list.getChildAt(i)).contains("鲁迅公园")) list.getChildAt(i).findViewById(R.id.parent_view).performClick();
+            if (AppRun.texts(list.getChildAt(i)).contains("鲁迅公园")) s.tap(list.getChildAt(i).findViewById(R.id.parent_view));
         }
-        s.run.idle(1000);
+        s.until(address::isFinishing);
         assertTrue(address.isFinishing());
         JsonObject user = State.find(s.run.server.state.users, "phone", AppRun.PHONE);
         assertEquals("鲁迅公园", user.getAsJsonArray("system_address").get(0).getAsJsonObject().get("address").getAsString());

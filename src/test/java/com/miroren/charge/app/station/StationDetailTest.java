@@ -49,10 +49,10 @@ public class StationDetailTest {
         ViewGroup map = s.main.findViewById(R.id.bmapView);
         TextView name = s.main.findViewById(R.id.station_name_tv);
         for (int i = 0; i < map.getChildCount() && !STATION.contentEquals(name.getText()); i++) {
-            map.getChildAt(i).performClick();
+            s.tap(map.getChildAt(i));
         }
         assertEquals(STATION, name.getText().toString());
-        s.main.findViewById(R.id.station_pop_layout).performClick();
+        s.tap(s.main.findViewById(R.id.station_pop_layout));
         StationDetailActivity detail = s.run.follow(StationDetailActivity.class);
         s.run.idle(1000);
         return detail;
@@ -66,7 +66,7 @@ public class StationDetailTest {
         for (String text : new String[]{STATION, "淞沪路388号", "(充电免2小时)", "8个", "7", "4个", "江湾充电", "1.7元/度"}) {
             assertTrue(text + " in " + shown, shown.contains(text));
         }
-        detail.findViewById(R.id.station_exchange_fee_layout).performClick();
+        s.tap(detail.findViewById(R.id.station_exchange_fee_layout));
         ChargeFeeDetailListActivity fees = s.run.follow(ChargeFeeDetailListActivity.class);
         assertTrue(AppRun.texts(fees.findViewById(R.id.content_layout)).toString().contains("1.7"));
 
@@ -74,6 +74,8 @@ public class StationDetailTest {
         chargers.scrollBy(0, 100000);
         s.run.idle(1000);
         chargers.scrollBy(0, 100000);
+        s.run.idle(500);
+        // the second page held fewer than 10: it was the last, nothing more is asked
         OperatorServer.Request last = s.run.server.received.get(s.run.server.received.size() - 1);
         assertEquals("/api/v2/station/device/search", last.path);
         assertEquals("10", last.param("offset"));
@@ -87,24 +89,25 @@ public class StationDetailTest {
 
     @Test
     public void favouringLoggedOutLeadsToLoginLoggedInIsKeptAndShownOnTheNextDetail() throws Exception {
-        openDetail().findViewById(R.id.rightLayout).performClick();
-        AppRun.latestDialog().findViewById(R.id.dialog_positive_btn).performClick();
+        s.tap(openDetail().findViewById(R.id.rightLayout));
+        s.tap(AppRun.latestDialog().findViewById(R.id.dialog_positive_btn));
         assertEquals(3, s.run.follow(LoginActivity.class).getIntent().getIntExtra("to_activity", 0));
 
         s.run.login(s.main);
         StationDetailActivity detail = openDetail();
-        detail.findViewById(R.id.rightLayout).performClick();
-        s.run.idle(800);
-        assertTrue(detail.findViewById(R.id.right_iv).isSelected());
+        View heart = detail.findViewById(R.id.right_iv);
+        s.tap(detail.findViewById(R.id.rightLayout));
+        s.until(heart::isSelected);
+        assertTrue(heart.isSelected());
         JsonArray favorites = State.find(s.run.server.state.users, "phone", AppRun.PHONE).getAsJsonArray("favorites");
         assertEquals("[21]", favorites.toString());
 
         detail = openDetail();
-        View heart = detail.findViewById(R.id.right_iv);
-        assertTrue(heart.isSelected());
-        detail.findViewById(R.id.rightLayout).performClick();
-        s.run.idle(800);
-        assertFalse(heart.isSelected());
+        View again = detail.findViewById(R.id.right_iv);
+        assertTrue(again.isSelected());
+        s.tap(detail.findViewById(R.id.rightLayout));
+        s.until(() -> !again.isSelected());
+        assertFalse(again.isSelected());
         assertEquals("[]", favorites.toString());
     }
 }

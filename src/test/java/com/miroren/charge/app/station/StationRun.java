@@ -1,5 +1,7 @@
 package com.miroren.charge.app.station;
 
+import android.view.View;
+
 import com.miroren.charge.app.AppRun;
 import com.miroren.charge.app.R;
 import com.miroren.charge.app.activity.SplashActivity;
@@ -55,6 +57,15 @@ final class StationRun {
         until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         main = run.follow(MainActivity.class);
         run.idle(1000);
+    }
+
+    /**
+     * Taps the view and lets the app run a moment: the views bound by butterknife take no other tap
+     * until the main looper has run (their debouncing flag is shared by all of them).
+     */
+    void tap(View view) throws InterruptedException {
+        view.performClick();
+        run.idle(200);
     }
 
     /** Lets the app run until the condition holds (replies come slower on a busy machine), 20 s at most. */

@@ -123,6 +123,7 @@ public class CardTest {
         Dialog regions = AppRun.latestDialog();
         ((ViewGroup) regions.findViewById(R.id.city_list_content_layout)).getChildAt(0).performClick();
         ((ViewGroup) regions.findViewById(R.id.district_list_content_layout)).getChildAt(0).performClick();
+        run.idle(100);
         assertEquals("上海市虹口区", WalletTest.text(apply, R.id.region_at_tv));
         apply.findViewById(R.id.submit_btn).performClick();
         run.idle(1000);

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
 import android.os.Bundle;
 import android.widget.TextView;
 
@@ -129,17 +130,16 @@ public class WalletTest {
 
     @Test
     public void wechatSuccessReachesTheRechargeScreen() throws Exception {
-        PackageInfo wechat = new PackageInfo();
-        wechat.packageName = "com.tencent.mm";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         MemberCenterActivity centre = memberCentre(run);
         RechargeActivity recharge = recharge(wallet(run, centre), "20");
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        wechat.signatures = new Signature[]{new Signature("00")};
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
         recharge.findViewById(R.id.prl_type_wechat).performClick();
+        run.idle(100);
         recharge.findViewById(R.id.go_pay_btn).performClick();
         run.idle(1500);
-        for (server.OperatorServer.Request r : run.server.received) System.out.println("REQ " + r.path + " " + r.body);
-        System.out.println("TOAST " + (ShadowToast.getLatestToast() == null ? null : toast()));
         String order = WalletApi.of(run.server).lastRecharge();
         assertEquals(2000, WalletApi.of(run.server).recharge(order).get("payment").getAsInt());
 
@@ -184,8 +184,11 @@ public class WalletTest {
         AccountBillDetailActivity bills = run.follow(AccountBillDetailActivity.class);
         run.idle(1000);
         List<String> texts = AppRun.texts(bills.findViewById(R.id.pull_recycler_view));
-        System.out.println(texts);
-        int december = texts.indexOf("12月"), november = texts.indexOf("11月");
+        int december = -1, november = -1;
+        for (int i = 0; i < texts.size(); i++) {
+            if (texts.get(i).endsWith("12月")) december = i;
+            if (texts.get(i).endsWith("11月")) november = i;
+        }
         assertTrue(december >= 0 && november > december);
         assertTrue(texts.subList(december, november).contains("-24元"));
         assertTrue(texts.subList(november, texts.size()).contains("-32.8元"));
