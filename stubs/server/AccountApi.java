@@ -167,10 +167,15 @@ public class AccountApi {
         return login(request, user);
     }
 
-    /** The user as UserEntity reads it: balance in cents; the seed's own names mapped. */
+    /** The user as UserEntity reads it. */
     private Object user(OperatorServer.Request request) {
         JsonObject user = request.user();
         if (user == null) return OperatorServer.fail(5000, "请重新登录");
+        return entity(user);
+    }
+
+    /** The user as UserEntity reads it: balance in cents; the seed's own names mapped. */
+    static JsonObject entity(JsonObject user) {
         JsonObject entity = new JsonObject();
         for (Map.Entry<String, JsonElement> field : user.entrySet()) {
             if (!field.getKey().equals("password")) entity.add(field.getKey(), field.getValue());

@@ -89,19 +89,6 @@ public class PersonalApi {
         return System.currentTimeMillis() / 1000;
     }
 
-    /** The user as UserEntity reads it (as the account's user endpoint answers it). */
-    private static JsonObject entity(JsonObject user) {
-        JsonObject entity = new JsonObject();
-        for (Map.Entry<String, JsonElement> field : user.entrySet()) {
-            if (!field.getKey().equals("password")) entity.add(field.getKey(), field.getValue());
-        }
-        if (!entity.has("name") && user.has("nickname")) entity.add("name", user.get("nickname"));
-        if (!entity.has("carbon_reduced") && user.has("carbon")) entity.add("carbon_reduced", user.get("carbon"));
-        if (!entity.has("approve_status")) entity.addProperty("approve_status", "未认证");
-        entity.addProperty("balance", Math.round(user.has("balance") ? user.get("balance").getAsDouble() * 100 : 0));
-        return entity;
-    }
-
     /** data = {"name": ...} / {"gender": ...} / {"face": Base64 picture}: the user takes it. */
     private Object updateUser(OperatorServer.Request request) {
         JsonObject user = request.user();
@@ -127,7 +114,7 @@ public class PersonalApi {
             faces.put(path, picture);
             user.addProperty("face", server.baseUrl() + path);
         }
-        return entity(user);
+        return AccountApi.entity(user);
     }
 
     private Object face(OperatorServer.Request request) {
@@ -204,7 +191,7 @@ public class PersonalApi {
         JsonObject user = request.user();
         if (user == null) return OperatorServer.fail(5000, "请重新登录");
         JsonObject info = new JsonObject();
-        info.add("approve_status", entity(user).get("approve_status"));
+        info.add("approve_status", AccountApi.entity(user).get("approve_status"));
         info.add("remarks", user.has("approve_remarks") ? user.get("approve_remarks") : null);
         return info;
     }
@@ -292,7 +279,7 @@ public class PersonalApi {
         }
         integral.addProperty("score", user.has("score") ? user.get("score").getAsInt() : 0);
         integral.add("score_rule", rules.get("score_rule"));
-        integral.add("carbon_reduced", entity(user).get("carbon_reduced"));
+        integral.add("carbon_reduced", AccountApi.entity(user).get("carbon_reduced"));
         int spent = 0;
         for (JsonObject entry : scoreLog(user)) spent -= Math.min(0, entry.get("score").getAsInt());
         integral.addProperty("expense_reduced", Math.round(spent * 100 / rules.get("score_rule").getAsDouble()));

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Instrumentation;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -12,25 +13,40 @@ import android.graphics.Canvas;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
+import java.util.function.Consumer;
 
 import com.miroren.charge.app.activity.login.LoginActivity;
 import com.miroren.charge.app.activity.main.MainActivity;
 import com.miroren.charge.app.activity.personal.MemberCenterActivity;
+import com.miroren.charge.app.thirdPart.map.BaiduLoacationUtil;
+import com.miroren.charge.app.utils.rx.RxBus;
 
 import butterknife.internal.DebouncingOnClickListener;
 import server.AccountApi;
@@ -45,9 +61,32 @@ import server.OperatorServer;
 public class AppRun {
 
     public final OperatorServer server;
+    /** The first line of each request meant for a host off this machine ("CONNECT host:443 ..."). */
+    public final List<String> offMachine = Collections.synchronizedList(new ArrayList<String>());
+    private final ServerSocket proxy;
 
-    private AppRun(OperatorServer server) {
+    /**
+     * Requests for a host off this machine (the zc/ chargers' maker cloud the app names, the SDKs'
+     * hosts) go to a loopback proxy that notes the request line and closes.
+     */
+    private AppRun(OperatorServer server) throws IOException {
         this.server = server;
+        proxy = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        Thread thread = new Thread(() -> {
+            while (!proxy.isClosed()) {
+                try (Socket socket = proxy.accept()) {
+                    offMachine.add(new BufferedReader(new InputStreamReader(socket.getInputStream(), "UTF-8")).readLine());
+                } catch (Exception closed) {
+                    // the proxy closed, or a client left
+                }
+            }
+        });
+        thread.setDaemon(true);
+        thread.start();
+        for (String scheme : new String[]{"http", "https"}) {
+            System.setProperty(scheme + ".proxyHost", "127.0.0.1");
+            System.setProperty(scheme + ".proxyPort", String.valueOf(proxy.getLocalPort()));
+        }
     }
 
     /** MyApplication is already created by Robolectric from the manifest. */
@@ -58,6 +97,19 @@ public class AppRun {
         Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
         debounce.setAccessible(true);
         debounce.set(null, true);
+        // Singletons of the app and its libraries keep the earlier run's application and listeners.
+        for (Class<?> single : new Class<?>[]{LocalBroadcastManager.class, RxBus.class}) {
+            for (Field field : single.getDeclaredFields()) {
+                if (field.getType() == single && Modifier.isStatic(field.getModifiers())) {
+                    field.setAccessible(true);
+                    field.set(null, null);
+                }
+            }
+        }
+        // The app's location helper is a process-wide single that keeps the first application.
+        Field location = BaiduLoacationUtil.class.getDeclaredField("instance");
+        location.setAccessible(true);
+        location.set(null, null);
         MyApplication.putValue("open_developer_model", true);
         MyApplication.putValue("developer_model_url", server.baseUrl());
         MyApplication.putValue("developer_model_url_v3", server.baseUrlV3());
@@ -74,8 +126,32 @@ public class AppRun {
         return new AppRun(server);
     }
 
+    /**
+     * Ends the run: the screens the app still holds are closed as Android would close them, so
+     * their timers and receivers don't reach the next run's app (the JVM is shared).
+     */
     public void stop() {
+        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+        for (Activity activity : new ArrayList<>(MyApplication.getList())) {
+            for (Consumer<Activity> step : Arrays.<Consumer<Activity>>asList(instrumentation::callActivityOnPause,
+                    instrumentation::callActivityOnStop, instrumentation::callActivityOnDestroy)) {
+                try {
+                    step.accept(activity);
+                } catch (RuntimeException alreadyThere) {
+                    // the screen had already left that state
+                }
+            }
+        }
         server.stop();
+        for (String scheme : new String[]{"http", "https"}) {
+            System.clearProperty(scheme + ".proxyHost");
+            System.clearProperty(scheme + ".proxyPort");
+        }
+        try {
+            proxy.close();
+        } catch (IOException ignored) {
+            // already closed
+        }
     }
 
     /** Lets the main looper run for the given time, while replies come in. */

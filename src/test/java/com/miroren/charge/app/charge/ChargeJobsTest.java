@@ -31,7 +31,6 @@ import com.miroren.charge.app.activity.charge_control.WaitRechargeActivity;
 import com.miroren.charge.app.activity.personal.RechargeActivity;
 import com.miroren.charge.app.activity.zxing.CaptureActivity;
 import com.miroren.charge.app.activity.zxing.ScannerDialogActivity;
-import com.miroren.charge.app.thirdPart.map.BaiduLoacationUtil;
 import com.miroren.charge.app.activity.charge_control.DeblockFailActivity;
 import com.miroren.charge.app.activity.charge_control.DeblockingActivity;
 import com.miroren.charge.app.activity.common.AccountBalanceTipActivity;
@@ -49,7 +48,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.Arrays;
 
 import server.State;
@@ -63,10 +61,6 @@ public class ChargeJobsTest {
 
     @Before
     public void start() throws Exception {
-        // The app's location helper is a process-wide single; each test has its own application.
-        Field location = BaiduLoacationUtil.class.getDeclaredField("instance");
-        location.setAccessible(true);
-        location.set(null, null);
         run = AppRun.start();
     }
 

@@ -84,7 +84,7 @@ public class StationDetailTest {
         // the zc/ charger's live status is asked of its maker's cloud, which this machine can't
         // reach: it stays unknown
         assertTrue(rows.contains("10210012") && rows.contains("未知"));
-        assertTrue(s.offMachine.toString(), s.offMachine.toString().contains("api.xcharger.net"));
+        assertTrue(s.run.offMachine.toString(), s.run.offMachine.toString().contains("api.xcharger.net"));
     }
 
     @Test

@@ -11,46 +11,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.BufferedReader;
-import java.io.InputStreamReader;
-import java.net.InetAddress;
-import java.net.ServerSocket;
-import java.net.Socket;
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
- * A run of this area's tests: AppRun from the launcher to the map. Requests for a host off this
- * machine (the zc/ chargers' maker cloud the app names, SDK hosts) go to a loopback proxy that
- * notes the request line and closes, so no test sends traffic off the machine.
+ * A run of this area's tests: AppRun from the launcher to the map.
  */
 final class StationRun {
 
     final AppRun run;
     final MainActivity main;
-    /** The first line of each request meant for a host off this machine ("CONNECT host:443 ..."). */
-    final List<String> offMachine = Collections.synchronizedList(new ArrayList<String>());
-    private final ServerSocket proxy;
-
     StationRun() throws Exception {
-        proxy = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
-        Thread thread = new Thread(() -> {
-            while (!proxy.isClosed()) {
-                try (Socket socket = proxy.accept()) {
-                    offMachine.add(new BufferedReader(new InputStreamReader(socket.getInputStream(), "UTF-8")).readLine());
-                } catch (Exception closed) {
-                    // the proxy closed, or a client left
-                }
-            }
-        });
-        thread.setDaemon(true);
-        thread.start();
-        for (String scheme : new String[]{"http", "https"}) {
-            System.setProperty(scheme + ".proxyHost", "127.0.0.1");
-            System.setProperty(scheme + ".proxyPort", String.valueOf(proxy.getLocalPort()));
-        }
         run = AppRun.start();
         run.launch(SplashActivity.class);
         AppRun.latestDialog().findViewById(R.id.btn_agree).performClick();
@@ -75,10 +45,5 @@ final class StationRun {
 
     void stop() throws Exception {
         run.stop();
-        for (String scheme : new String[]{"http", "https"}) {
-            System.clearProperty(scheme + ".proxyHost");
-            System.clearProperty(scheme + ".proxyPort");
-        }
-        proxy.close();
     }
 }

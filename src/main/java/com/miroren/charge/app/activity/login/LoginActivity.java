@@ -33,7 +33,7 @@ import com.miroren.charge.app.activity.main.MainActivity;
 import com.miroren.charge.app.activity.personal.MemberCenterActivity;
 import com.miroren.charge.app.activity.view.login.LoginActivityView;
 import com.miroren.charge.app.activity.webview.WebviewActivity;
-import com.miroren.charge.app.activity.zxing.CaptureActivity;
+import com.miroren.charge.app.activity.zxing.ScannerActivity;
 import com.miroren.charge.app.config.ApiUrlConfig;
 import com.miroren.charge.app.mvp.presenter.login.LoginActivityPresenter;
 import com.miroren.charge.app.utils.L;
@@ -416,7 +416,7 @@ public class LoginActivity extends BaseActivity<LoginActivityPresenter, LoginAct
 	public void toCaptureActivity() {
 		Bundle bundle = new Bundle();
 		bundle.putInt("type", 1);
-		openActivity(CaptureActivity.class, bundle);
+		openActivity(ScannerActivity.class, bundle);
 		finish();
 	}
 
