@@ -275,7 +275,7 @@ public class StartTest {
     @Test
     public void regionListFailureSaysSo() throws Exception {
         MainActivity main = open();
-        run.stop();
+        run.server.stop();
         main.findViewById(R.id.middle_text_tv).performClick();
         run.idle(1500);
         assertEquals(main.getString(R.string.get_data_fail), toast());
@@ -377,7 +377,9 @@ public class StartTest {
         assertEquals(StartApi.of(run.server).url("/apk/charge-1.1.apk"), download.getStringExtra("url"));
 
         Robolectric.buildService(DownNewApkService.class, download).create().startCommand(0, 1);
-        run.idle(1500);
+        for (int i = 0; i < 50 && shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() == null; i++) {
+            run.idle(200);
+        }
         File apk = new File(MyApplication.mDownloadFilePath, "charge-1.1.apk");
         assertTrue(apk.getPath(), apk.isFile());
         Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
