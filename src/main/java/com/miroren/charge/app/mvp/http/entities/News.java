@@ -1,33 +1,9 @@
 package com.miroren.charge.app.mvp.http.entities;
 
+import com.miroren.charge.app.weight.bannerview.BannerViewEntity;
+
 /**
- * One article of the news list.
+ * One article of the news list: the same fields as a banner item.
  */
-public class News {
-
-    private int id;
-    private String title;
-    private String intro;
-    private String link;
-    private String thumbnail;
-
-    public int getId() {
-        return id;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public String getIntro() {
-        return intro;
-    }
-
-    public String getLink() {
-        return link;
-    }
-
-    public String getThumbnail() {
-        return thumbnail;
-    }
+public class News extends BannerViewEntity {
 }
