@@ -154,6 +154,7 @@ public class ChargeJobsTest {
         standAt(31.275013, 121.470275); // at the first station (its map position is BD-09)
         main.findViewById(R.id.location_iv).performClick();
         run.idle(1500);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.nearby_have_station_toast_layout).getVisibility());
         map.pause();
         ActivityController<ScannerDialogActivity> popup = open(ScannerDialogActivity.class);
         user().addProperty("confirm", 1); // "charge without confirmation" set

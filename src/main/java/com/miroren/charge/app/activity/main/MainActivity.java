@@ -923,8 +923,19 @@ public class MainActivity extends BaseActivity<MainActivityPresenter, MainActivi
 
     @Override
     public void showAndHideNearbyHaveDeviceLayout(boolean isCombine) {
-        nearbyHaveStationToastLayout.setVisibility(isCombine ? View.VISIBLE : View.GONE);
+        // The presenter calls this when the plain markers' nearest station is close: the toast
+        // shows, then hides by itself.
+        nearbyHaveStationToastLayout.setVisibility(isCombine ? View.GONE : View.VISIBLE);
+        nearbyHaveStationToastLayout.removeCallbacks(hideNearbyHaveStationToast);
+        nearbyHaveStationToastLayout.postDelayed(hideNearbyHaveStationToast, 5000);
     }
+
+    private final Runnable hideNearbyHaveStationToast = new Runnable() {
+        @Override
+        public void run() {
+            nearbyHaveStationToastLayout.setVisibility(View.GONE);
+        }
+    };
 
     @Override
     public void openStutterStopActivity() {
