@@ -5,7 +5,7 @@
  * - "favorites": the ids of the stations the user favoured, in the order favoured;
  * - "system_address": home ("我家") and company ("公司"), {id, label, address, type 1} (seeded);
  *   "addresses": the user's own labelled addresses, {id, label, address, type 2};
- * - "score": raised by the points a share grants.
+ * - "score" and "score_log": raised and logged by the points a share grants.
  */
 package server;
 
@@ -21,6 +21,8 @@ class StationApi {
 
     /** Points a share grants, by the callback's type: 1 an order, 2 an article or page. */
     static final int[] SHARE_POINTS = {0, 10, 5};
+    /** The points log's source of each type. */
+    private static final String[] SHARE_SOURCES = {"", "share_charge", "share_consult"};
 
     static void register(OperatorServer server) {
         server.route("/api/v2/station/station/get", StationApi::detail);
@@ -205,7 +207,7 @@ class StationApi {
         if (user == null) return OperatorServer.fail(5000, "请重新登录");
         int type = Integer.parseInt(request.param("type"));
         int points = type > 0 && type < SHARE_POINTS.length ? SHARE_POINTS[type] : 0;
-        user.addProperty("score", user.get("score").getAsInt() + points);
+        if (points > 0) PersonalApi.addScore(user, SHARE_SOURCES[type], "分享", points);
         JsonObject data = new JsonObject();
         data.addProperty("score_rule", points);
         return data;

@@ -30,7 +30,7 @@ public class WalletApi {
 
     private static final Map<OperatorServer, WalletApi> APIS = Collections.synchronizedMap(new WeakHashMap<>());
 
-    /** Recharge orders by number: user_id, pay_type, payment (fen), created_at, paid_at (0 unpaid). */
+    /** Recharge orders by number: user_id, pay_type, channel, payment (fen), created_at, paid_at (0 unpaid). */
     private final Map<String, JsonObject> recharges = new LinkedHashMap<>();
     private String lastRecharge;
     /** Bound charging cards: card number, and its user's id. */
@@ -102,6 +102,14 @@ public class WalletApi {
                     order.addProperty("paid_at", now());
                     JsonObject user = State.find(server.state.users, "id", order.get("user_id").getAsString());
                     addBalance(user, order.get("payment").getAsLong());
+                    // A paid recharge is one the balance can be refunded to.
+                    JsonObject paid = new JsonObject();
+                    paid.add("order_number", order.get("order_number"));
+                    paid.add("user_id", order.get("user_id"));
+                    paid.add("channel", order.get("channel"));
+                    paid.add("amount", order.get("payment"));
+                    paid.add("paid_at", order.get("paid_at"));
+                    InvoiceApi.of(server).recharges.add(paid);
                 }
                 return true;
             }
@@ -139,12 +147,13 @@ public class WalletApi {
         return all.subList(Math.min(offset, all.size()), Math.min(offset + limit, all.size()));
     }
 
-    private synchronized JsonObject newRecharge(JsonObject user, String payType, long fen) {
+    private synchronized JsonObject newRecharge(JsonObject user, String channel, String payType, long fen) {
         String number = "D" + now() + String.format("%04d", recharges.size() + 1);
         JsonObject order = new JsonObject();
         order.addProperty("order_number", number);
         order.addProperty("user_id", userId(user));
         order.addProperty("pay_type", payType);
+        order.addProperty("channel", channel);
         order.addProperty("payment", fen);
         order.addProperty("created_at", now());
         order.addProperty("paid_at", 0);
@@ -168,7 +177,7 @@ public class WalletApi {
             return OperatorServer.fail(3001, "充值金额不正确");
         }
         if (badAmount(fen) != null) return badAmount(fen);
-        JsonObject order = newRecharge(user, request.param("pay_type"), fen);
+        JsonObject order = newRecharge(user, "ALIPAY", request.param("pay_type"), fen);
         JsonObject answer = new JsonObject();
         answer.add("order_number", order.get("order_number"));
         answer.addProperty("pay_info", "out_trade_no=" + order.get("order_number").getAsString()
@@ -187,7 +196,7 @@ public class WalletApi {
             answer.addProperty("failReason", "充值金额不正确");
             return answer;
         }
-        JsonObject order = newRecharge(user, request.param("type"), fen);
+        JsonObject order = newRecharge(user, "WXPAY", request.param("type"), fen);
         JsonObject pay = new JsonObject();
         pay.addProperty("appid", "YOUR_WECHAT_APP_ID");
         pay.addProperty("partnerid", "1900000109");
