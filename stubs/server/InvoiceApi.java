@@ -8,11 +8,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.io.InputStreamReader;
-import java.io.Reader;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -53,7 +50,7 @@ public class InvoiceApi {
 
     private InvoiceApi(OperatorServer server) {
         this.server = server;
-        JsonObject seed = seed();
+        JsonObject seed = State.seedJson();
         paperInvoices = seed.has("paper_invoices") ? seed.getAsJsonArray("paper_invoices") : new JsonArray();
         recharges = seed.has("recharge_orders") ? seed.getAsJsonArray("recharge_orders") : new JsonArray();
     }
@@ -85,15 +82,6 @@ public class InvoiceApi {
     /** The invoice and refund endpoints of a server. */
     public static InvoiceApi of(OperatorServer server) {
         return APIS.get(server);
-    }
-
-    private static JsonObject seed() {
-        try (Reader reader = new InputStreamReader(State.class.getResourceAsStream("seed.json"),
-                StandardCharsets.UTF_8)) {
-            return JsonParser.parseReader(reader).getAsJsonObject();
-        } catch (Exception e) {
-            throw new IllegalStateException("seed.json", e);
-        }
     }
 
     private static String format(long seconds, String pattern) {

@@ -19,9 +19,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.io.InputStreamReader;
-import java.io.Reader;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Collections;
@@ -44,11 +41,7 @@ public class PersonalApi {
 
     private PersonalApi(OperatorServer server) {
         this.server = server;
-        try (Reader reader = new InputStreamReader(State.class.getResourceAsStream("seed.json"), StandardCharsets.UTF_8)) {
-            seed = JsonParser.parseReader(reader).getAsJsonObject().getAsJsonObject("personal");
-        } catch (Exception e) {
-            throw new IllegalStateException("seed.json", e);
-        }
+        seed = State.seedJson().getAsJsonObject("personal");
         for (JsonElement user : server.state.users) {
             JsonObject u = user.getAsJsonObject();
             if (!u.has("unread_cnt")) u.addProperty("unread_cnt", seed.getAsJsonArray("notices").size());

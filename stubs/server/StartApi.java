@@ -17,8 +17,6 @@ import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStreamReader;
-import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -47,7 +45,7 @@ public class StartApi {
     }
 
     static void register(OperatorServer server) {
-        StartApi api = new StartApi(server, seed());
+        StartApi api = new StartApi(server, State.seedJson().getAsJsonObject("start"));
         APIS.put(server, api);
         server.route("/api/v2/misc/article/top", api::banners);
         server.route("/api/v2/user/user/ad/count", api::adCount);
@@ -62,15 +60,6 @@ public class StartApi {
     /** The start endpoints of a server. */
     public static StartApi of(OperatorServer server) {
         return APIS.get(server);
-    }
-
-    private static JsonObject seed() {
-        try (Reader reader = new InputStreamReader(StartApi.class.getResourceAsStream("seed.json"),
-                StandardCharsets.UTF_8)) {
-            return JsonParser.parseReader(reader).getAsJsonObject().getAsJsonObject("start");
-        } catch (IOException e) {
-            throw new IllegalStateException("seed.json", e);
-        }
     }
 
     /** A path of this server as a full URL. */

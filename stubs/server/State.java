@@ -39,9 +39,14 @@ public class State {
     }
 
     static State seed() {
+        return new State(seedJson());
+    }
+
+    /** seed.json as read afresh: each server's areas start from their own copy. */
+    static JsonObject seedJson() {
         try (Reader reader = new InputStreamReader(State.class.getResourceAsStream("seed.json"),
                 StandardCharsets.UTF_8)) {
-            return new State(JsonParser.parseReader(reader).getAsJsonObject());
+            return JsonParser.parseReader(reader).getAsJsonObject();
         } catch (Exception e) {
             throw new IllegalStateException("seed.json", e);
         }

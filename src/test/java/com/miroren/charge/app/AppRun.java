@@ -42,6 +42,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.function.Consumer;
 
+import com.miroren.charge.app.activity.SplashActivity;
 import com.miroren.charge.app.activity.login.LoginActivity;
 import com.miroren.charge.app.activity.main.MainActivity;
 import com.miroren.charge.app.activity.personal.MemberCenterActivity;
@@ -204,6 +205,23 @@ public class AppRun {
             idle(100);
         }
         return follow(MemberCenterActivity.class);
+    }
+
+    /** From the launcher to the map: agrees to the privacy terms and opens the map the splash starts. */
+    public MainActivity toMap() throws InterruptedException {
+        launch(SplashActivity.class);
+        latestDialog().findViewById(R.id.btn_agree).performClick();
+        idle(1500);
+        MainActivity main = follow(MainActivity.class);
+        idle(500);
+        return main;
+    }
+
+    /** From the launcher to the map, logged in as the seeded user: the member centre. */
+    public MemberCenterActivity toMemberCentre() throws InterruptedException {
+        MemberCenterActivity centre = login(toMap());
+        idle(800);
+        return centre;
     }
 
     public static Dialog latestDialog() {

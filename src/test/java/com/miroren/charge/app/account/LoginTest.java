@@ -40,7 +40,7 @@ public class LoginTest {
     /** P1 and S17: the registered password logs in; then the avatar and the message icon open their screens. */
     @Test
     public void passwordLogsIn() throws Exception {
-        MainActivity main = toMap(run);
+        MainActivity main = run.toMap();
         MemberCenterActivity centre = run.login(main);
         run.idle(500);
         assertTrue(AppRun.texts(centre.getWindow().getDecorView()).contains("138****8000"));
@@ -55,7 +55,7 @@ public class LoginTest {
     /** P1: a wrong password or picture code shows the server's message; an empty phone is refused by the screen. */
     @Test
     public void wrongPasswordAndEmptyPhoneRefused() throws Exception {
-        LoginActivity login = toLogin(run, toMap(run));
+        LoginActivity login = toLogin(run, run.toMap());
         passwordLogin(run, login, AppRun.PHONE, "wrong999");
         assertEquals("手机号或密码错误", toast());
         type(login, R.id.password_edit, AppRun.PASSWORD);
@@ -73,7 +73,7 @@ public class LoginTest {
     /** P2: the SMS code the stand-in sent logs in. */
     @Test
     public void smsCodeLogsIn() throws Exception {
-        LoginActivity login = toLogin(run, toMap(run));
+        LoginActivity login = toLogin(run, run.toMap());
         tap(run, login, R.id.middle_right_text_tv);
         run.idle(300);
         type(login, R.id.phone_number_edit, AppRun.PHONE);

@@ -46,7 +46,7 @@ public class MemberCentreTest {
     /** P6: the score, carbon and balance the stand-in holds. */
     @Test
     public void showsScoreAndBalance() throws Exception {
-        MainActivity main = toMap(run);
+        MainActivity main = run.toMap();
         user.addProperty("score", 321);
         user.addProperty("balance", 45.6);
         List<String> texts = AppRun.texts(run.login(main).getWindow().getDecorView());
@@ -56,7 +56,7 @@ public class MemberCentreTest {
     /** P7: signing in adds the points once; a second sign-in the same day is refused. */
     @Test
     public void signsInOnceADay() throws Exception {
-        MainActivity main = toMap(run);
+        MainActivity main = run.toMap();
         MemberCenterActivity centre = run.login(main);
         run.idle(300);
         tap(run, centre, R.id.sign_in_toast);
@@ -74,7 +74,7 @@ public class MemberCentreTest {
     /** P8: the report page of the stand-in opens with the user's figures. */
     @Test
     public void reportPageOpens() throws Exception {
-        MemberCenterActivity centre = run.login(toMap(run));
+        MemberCenterActivity centre = run.login(run.toMap());
         run.idle(300);
         tap(run, centre, R.id.final_share_layout);
         Intent page = next();

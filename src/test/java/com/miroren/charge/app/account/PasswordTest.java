@@ -57,7 +57,7 @@ public class PasswordTest {
     /** P3: a new phone registers, is logged in, and its password logs in afterwards. */
     @Test
     public void newPhoneRegisters() throws Exception {
-        LoginActivity login = toLogin(run, toMap(run));
+        LoginActivity login = toLogin(run, run.toMap());
         tap(run, login, R.id.to_regiest_tv);
         RegiestActivity register = run.follow(RegiestActivity.class);
         type(register, R.id.phone_number_edit, "13900139000");
@@ -78,7 +78,7 @@ public class PasswordTest {
     /** P3: a phone already registered is refused at the end, with the stand-in's message. */
     @Test
     public void registeredPhoneRefused() throws Exception {
-        LoginActivity login = toLogin(run, toMap(run));
+        LoginActivity login = toLogin(run, run.toMap());
         tap(run, login, R.id.to_regiest_tv);
         RegiestActivity register = run.follow(RegiestActivity.class);
         type(register, R.id.phone_number_edit, AppRun.PHONE);
@@ -93,7 +93,7 @@ public class PasswordTest {
     /** P4: after a reset the new password logs in and the old one no longer does. */
     @Test
     public void forgottenPasswordIsReset() throws Exception {
-        LoginActivity login = toLogin(run, toMap(run));
+        LoginActivity login = toLogin(run, run.toMap());
         tap(run, login, R.id.forget_password_tv);
         RegiestActivity reset = run.follow(RegiestActivity.class);
         type(reset, R.id.phone_number_edit, AppRun.PHONE);
@@ -109,7 +109,7 @@ public class PasswordTest {
     /** P5: the logged-in user changes the password from the settings; the old one no longer logs in. */
     @Test
     public void passwordChangedWhileLoggedIn() throws Exception {
-        MemberCenterActivity centre = run.login(toMap(run));
+        MemberCenterActivity centre = run.login(run.toMap());
         tap(run, centre, R.id.setting_layout);
         SettingActivity setting = run.follow(SettingActivity.class);
         tap(run, setting, R.id.setting_password_layout);

@@ -60,7 +60,7 @@ public class SettingsTest {
 
     /** Map, login, member centre, settings. */
     private SettingActivity toSettings() throws Exception {
-        main = toMap(run);
+        main = run.toMap();
         tap(run, run.login(main), R.id.setting_layout);
         SettingActivity setting = run.follow(SettingActivity.class);
         run.idle(500);

@@ -12,7 +12,6 @@ import android.widget.Toast;
 
 import com.miroren.charge.app.AppRun;
 import com.miroren.charge.app.R;
-import com.miroren.charge.app.activity.SplashActivity;
 import com.miroren.charge.app.activity.login.LoginActivity;
 import com.miroren.charge.app.activity.main.MainActivity;
 
@@ -25,15 +24,6 @@ import server.AccountApi;
 
 /** What the account tests do as a user does it. */
 class Steps {
-
-    static MainActivity toMap(AppRun run) throws Exception {
-        run.launch(SplashActivity.class);
-        AppRun.latestDialog().findViewById(R.id.btn_agree).performClick();
-        run.idle(1500);
-        MainActivity main = run.follow(MainActivity.class);
-        run.idle(300);
-        return main;
-    }
 
     /** A tap, and the pause before the next one (the binders drop taps that come too fast). */
     static void tap(AppRun run, Activity screen, int id) throws InterruptedException {

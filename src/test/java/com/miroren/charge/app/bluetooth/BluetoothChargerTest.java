@@ -35,11 +35,9 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.miroren.charge.app.AppRun;
 import com.miroren.charge.app.R;
-import com.miroren.charge.app.activity.SplashActivity;
 import com.miroren.charge.app.activity.bluetooth.MyBTAlarmActivity;
 import com.miroren.charge.app.activity.bluetooth.MyBTDeviceActivity;
 import com.miroren.charge.app.activity.bluetooth.MyBTVoiceActivity;
-import com.miroren.charge.app.activity.main.MainActivity;
 import com.miroren.charge.app.activity.personal.MemberCenterActivity;
 import com.miroren.charge.app.activity.zxing.BlueToothScannerActivity;
 import com.miroren.charge.app.service.BTService;
@@ -195,7 +193,7 @@ public class BluetoothChargerTest {
 
     @Test
     public void bindingNeedsBluetoothOnAndAChargerOfTheOperator() throws Exception {
-        MemberCenterActivity centre = login();
+        MemberCenterActivity centre = run.toMemberCentre();
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
         centre.findViewById(R.id.rl_bt_device).performClick();
         assertEquals("请打开蓝牙", lastToast());
@@ -293,7 +291,7 @@ public class BluetoothChargerTest {
 
     /** From the start to the member centre with the charger bound and connected. */
     private MemberCenterActivity bind(Charger charger) throws Exception {
-        MemberCenterActivity centre = login();
+        MemberCenterActivity centre = run.toMemberCentre();
         charger.advertise();
         centre.findViewById(R.id.rl_bt_device).performClick();
         AppRun.latestDialog().findViewById(R.id.dialog_positive_btn).performClick();
@@ -304,17 +302,6 @@ public class BluetoothChargerTest {
         shadowOf(centre).receiveResult(new Intent(centre, BlueToothScannerActivity.class),
                 shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
         startService();
-        run.idle(500);
-        return centre;
-    }
-
-    private MemberCenterActivity login() throws Exception {
-        run.launch(SplashActivity.class);
-        AppRun.latestDialog().findViewById(R.id.btn_agree).performClick();
-        run.idle(1500);
-        MainActivity main = run.follow(MainActivity.class);
-        run.idle(500);
-        MemberCenterActivity centre = run.login(main);
         run.idle(500);
         return centre;
     }

@@ -15,9 +15,6 @@ import com.google.gson.JsonObject;
 import com.miroren.charge.app.AppRun;
 import com.miroren.charge.app.MyApplication;
 import com.miroren.charge.app.R;
-import com.miroren.charge.app.activity.SplashActivity;
-import com.miroren.charge.app.activity.main.MainActivity;
-import com.miroren.charge.app.activity.personal.MemberCenterActivity;
 import com.miroren.charge.app.activity.personal.MyWalletActivity;
 import com.miroren.charge.app.activity.wallet.AddInvoiceTitleActivity;
 import com.miroren.charge.app.activity.wallet.ChooseInvoiceOrderActivity;
@@ -61,14 +58,7 @@ public class InvoiceJobsTest {
 
     /** From the launcher to the wallet, logged in as the seeded user. */
     static MyWalletActivity toWallet(AppRun run) throws Exception {
-        run.launch(SplashActivity.class);
-        AppRun.latestDialog().findViewById(R.id.btn_agree).performClick();
-        run.idle(1500);
-        MainActivity main = run.follow(MainActivity.class);
-        run.idle(500);
-        MemberCenterActivity centre = run.login(main);
-        run.idle(800);
-        centre.findViewById(R.id.my_wallet_layout).performClick();
+        run.toMemberCentre().findViewById(R.id.my_wallet_layout).performClick();
         MyWalletActivity wallet = run.follow(MyWalletActivity.class);
         run.idle(800);
         return wallet;

@@ -49,7 +49,7 @@ public class PointsAndMessagesTest {
     @Before
     public void start() throws Exception {
         run = AppRun.start();
-        centre = ProfileTest.toMemberCentre(run);
+        centre = run.toMemberCentre();
     }
 
     @After

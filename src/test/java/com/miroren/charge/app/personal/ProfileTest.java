@@ -9,8 +9,6 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.miroren.charge.app.AppRun;
 import com.miroren.charge.app.R;
-import com.miroren.charge.app.activity.SplashActivity;
-import com.miroren.charge.app.activity.main.MainActivity;
 import com.miroren.charge.app.activity.personal.MemberCenterActivity;
 import com.miroren.charge.app.activity.personal.UserInfoActivity;
 
@@ -49,24 +47,12 @@ public class ProfileTest {
     @Before
     public void start() throws Exception {
         run = AppRun.start();
-        centre = toMemberCentre(run);
+        centre = run.toMemberCentre();
     }
 
     @After
     public void stop() {
         run.stop();
-    }
-
-    /** The app from its start to the map, logged in as the seeded user: the member centre. */
-    static MemberCenterActivity toMemberCentre(AppRun run) throws Exception {
-        run.launch(SplashActivity.class);
-        AppRun.latestDialog().findViewById(R.id.btn_agree).performClick();
-        run.idle(1500);
-        MainActivity main = run.follow(MainActivity.class);
-        run.idle(500);
-        MemberCenterActivity centre = run.login(main);
-        run.idle(800);
-        return centre;
     }
 
     static JsonObject user(AppRun run) {

@@ -48,7 +48,7 @@ public class RequestsAndPlacesTest {
     @Before
     public void start() throws Exception {
         run = AppRun.start();
-        centre = ProfileTest.toMemberCentre(run);
+        centre = run.toMemberCentre();
     }
 
     @After

@@ -48,7 +48,7 @@ public class CardTest {
     }
 
     private CardManageActivity cards() throws Exception {
-        WalletTest.wallet(run, WalletTest.memberCentre(run)).findViewById(R.id.charge_card_manage_layout).performClick();
+        WalletTest.wallet(run, run.toMemberCentre()).findViewById(R.id.charge_card_manage_layout).performClick();
         CardManageActivity cards = run.follow(CardManageActivity.class);
         run.idle(800);
         return cards;

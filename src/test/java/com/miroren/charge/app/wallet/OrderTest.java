@@ -44,7 +44,7 @@ public class OrderTest {
     }
 
     private OrderManageActivity orders() throws Exception {
-        WalletTest.memberCentre(run).findViewById(R.id.order_manager_layout).performClick();
+        run.toMemberCentre().findViewById(R.id.order_manager_layout).performClick();
         OrderManageActivity orders = run.follow(OrderManageActivity.class);
         run.idle(1000);
         return orders;

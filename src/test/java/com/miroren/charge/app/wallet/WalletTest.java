@@ -18,8 +18,6 @@ import com.alipay.sdk.app.PayTask;
 import com.google.gson.JsonObject;
 import com.miroren.charge.app.AppRun;
 import com.miroren.charge.app.R;
-import com.miroren.charge.app.activity.SplashActivity;
-import com.miroren.charge.app.activity.main.MainActivity;
 import com.miroren.charge.app.activity.personal.AccountBillDetailActivity;
 import com.miroren.charge.app.activity.personal.MemberCenterActivity;
 import com.miroren.charge.app.activity.personal.MyWalletActivity;
@@ -65,18 +63,6 @@ public class WalletTest {
         return State.find(run.server.state.users, "id", "1001");
     }
 
-    /** From the launcher to the map, logged in, to the member centre. */
-    static MemberCenterActivity memberCentre(AppRun run) throws Exception {
-        run.launch(SplashActivity.class);
-        AppRun.latestDialog().findViewById(R.id.btn_agree).performClick();
-        run.idle(1500);
-        MainActivity main = run.follow(MainActivity.class);
-        run.idle(500);
-        MemberCenterActivity centre = run.login(main);
-        run.idle(800);
-        return centre;
-    }
-
     static MyWalletActivity wallet(AppRun run, MemberCenterActivity centre) throws Exception {
         centre.findViewById(R.id.my_wallet_layout).performClick();
         MyWalletActivity wallet = run.follow(MyWalletActivity.class);
@@ -103,13 +89,13 @@ public class WalletTest {
     @Test
     public void walletShowsTheBalance() throws Exception {
         user(run).addProperty("balance", 123.45);
-        MyWalletActivity wallet = wallet(run, memberCentre(run));
+        MyWalletActivity wallet = wallet(run, run.toMemberCentre());
         assertEquals("123.45", text(wallet, R.id.account_balance_tv));
     }
 
     @Test
     public void alipayRechargeCountsOnlyWhenPaid() throws Exception {
-        RechargeActivity recharge = recharge(wallet(run, memberCentre(run)), "12.5");
+        RechargeActivity recharge = recharge(wallet(run, run.toMemberCentre()), "12.5");
         recharge.findViewById(R.id.go_pay_btn).performClick();
         run.idle(1500);
         String unpaid = WalletApi.of(run.server).lastRecharge();
@@ -130,7 +116,7 @@ public class WalletTest {
 
     @Test
     public void wechatSuccessReachesTheRechargeScreen() throws Exception {
-        MemberCenterActivity centre = memberCentre(run);
+        MemberCenterActivity centre = run.toMemberCentre();
         RechargeActivity recharge = recharge(wallet(run, centre), "20");
         PackageInfo wechat = new PackageInfo();
         wechat.packageName = "com.tencent.mm";
@@ -170,7 +156,7 @@ public class WalletTest {
 
     @Test
     public void rechargeAboveTheLimitIsRefused() throws Exception {
-        RechargeActivity recharge = recharge(wallet(run, memberCentre(run)), "500.5");
+        RechargeActivity recharge = recharge(wallet(run, run.toMemberCentre()), "500.5");
         recharge.findViewById(R.id.go_pay_btn).performClick();
         run.idle(500);
         assertEquals("单次充值不能超过500元", toast());
@@ -179,7 +165,7 @@ public class WalletTest {
 
     @Test
     public void billsAreGroupedByMonth() throws Exception {
-        MyWalletActivity wallet = wallet(run, memberCentre(run));
+        MyWalletActivity wallet = wallet(run, run.toMemberCentre());
         wallet.findViewById(R.id.account_balance_layout).performClick();
         AccountBillDetailActivity bills = run.follow(AccountBillDetailActivity.class);
         run.idle(1000);

@@ -1,31 +1,14 @@
 package com.miroren.charge.app.mvp.http.entities;
 
+import com.miroren.charge.app.weight.bannerview.BannerViewEntity;
+
 /**
- * One activity (promotion) message; link is the page it opens.
+ * One activity (promotion) message: a banner item's fields (link is the page it opens) and when
+ * it was published.
  */
-public class SystemActive {
+public class SystemActive extends BannerViewEntity {
 
-    private String title;
-    private String intro;
-    private String link;
-    private String thumbnail;
     private long published_at;
-
-    public String getTitle() {
-        return title;
-    }
-
-    public String getIntro() {
-        return intro;
-    }
-
-    public String getLink() {
-        return link;
-    }
-
-    public String getThumbnail() {
-        return thumbnail;
-    }
 
     public long getPublished_at() {
         // Seconds from the server, milliseconds out, as in ChargeOrder.
