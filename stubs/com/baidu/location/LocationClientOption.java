@@ -3,7 +3,7 @@ package com.baidu.location;
 /**
  * Stand-in for Baidu's location SDK (not served): the settings of a LocationClient. The
  * coordinate type, report interval, address, GPS and simulated-GPS settings steer the client; the
- * others concern the SDK's own location service and are only kept.
+ * others concern the SDK's own location service and change nothing here.
  */
 public class LocationClientOption {
 
@@ -12,12 +12,6 @@ public class LocationClientOption {
     boolean isNeedAddress;
     boolean openGps;
     boolean enableSimulateGps;
-    private String addrType;
-    private boolean locationNotify;
-    private boolean isNeedLocationDescribe;
-    private boolean isNeedLocationPoiList;
-    private boolean ignoreKillProcess = true;
-    private boolean ignoreCacheException = true;
 
     public void setCoorType(String coorType) {
         this.coorType = coorType;
@@ -36,30 +30,24 @@ public class LocationClientOption {
     }
 
     public void setAddrType(String addrType) {
-        this.addrType = addrType;
         if ("all".equals(addrType)) {
             isNeedAddress = true;
         }
     }
 
     public void setLocationNotify(boolean locationNotify) {
-        this.locationNotify = locationNotify;
     }
 
     public void setIsNeedLocationDescribe(boolean isNeedLocationDescribe) {
-        this.isNeedLocationDescribe = isNeedLocationDescribe;
     }
 
     public void setIsNeedLocationPoiList(boolean isNeedLocationPoiList) {
-        this.isNeedLocationPoiList = isNeedLocationPoiList;
     }
 
     public void setIgnoreKillProcess(boolean ignoreKillProcess) {
-        this.ignoreKillProcess = ignoreKillProcess;
     }
 
     public void SetIgnoreCacheException(boolean ignoreCacheException) {
-        this.ignoreCacheException = ignoreCacheException;
     }
 
     public void setEnableSimulateGps(boolean enableSimulateGps) {

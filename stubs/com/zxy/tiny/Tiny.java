@@ -4,17 +4,15 @@ import android.app.Application;
 
 /**
  * Stand-in for the Tiny image-compression library (not served): the app only initialises it, so
- * init keeps the application and nothing more.
+ * init does nothing.
  */
 public class Tiny {
     private static final Tiny INSTANCE = new Tiny();
-    private Application application;
 
     public static Tiny getInstance() {
         return INSTANCE;
     }
 
     public void init(Application application) {
-        this.application = application;
     }
 }

@@ -33,8 +33,6 @@ public class BaiduMap {
     private final List<Overlay> overlays = new ArrayList<>();
     private OnMarkerClickListener markerClickListener;
     private OnMapStatusChangeListener statusChangeListener;
-    private MyLocationData myLocationData;
-    private boolean myLocationEnabled;
     private LatLng center;
     private float zoom = 12f;
 
@@ -46,8 +44,8 @@ public class BaiduMap {
         return uiSettings;
     }
 
+    /** The stand-in draws no position of the user. */
     public void setMyLocationEnabled(boolean enabled) {
-        myLocationEnabled = enabled;
     }
 
     public void setMapStatus(MapStatusUpdate update) {
@@ -64,7 +62,6 @@ public class BaiduMap {
     }
 
     public void setMyLocationData(MyLocationData data) {
-        myLocationData = data;
     }
 
     /** A tap on the map outside the markers reports the point under it. */

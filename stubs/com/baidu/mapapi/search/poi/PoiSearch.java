@@ -6,8 +6,6 @@ package com.baidu.mapapi.search.poi;
  */
 public class PoiSearch {
 
-    private OnGetPoiSearchResultListener listener;
-
     private PoiSearch() {
     }
 
@@ -16,10 +14,8 @@ public class PoiSearch {
     }
 
     public void setOnGetPoiSearchResultListener(OnGetPoiSearchResultListener listener) {
-        this.listener = listener;
     }
 
     public void destroy() {
-        listener = null;
     }
 }
