@@ -171,7 +171,10 @@ public class AccountApi {
     private Object user(OperatorServer.Request request) {
         JsonObject user = request.user();
         if (user == null) return OperatorServer.fail(5000, "请重新登录");
-        return entity(user);
+        JsonObject entity = entity(user);
+        // what a point is worth (fen), by the points rules
+        entity.add("score_rule", PersonalApi.of(request.server()).seed.getAsJsonObject("score_rules").get("score_rule"));
+        return entity;
     }
 
     /** The user as UserEntity reads it: balance in cents; the seed's own names mapped. */
@@ -242,6 +245,7 @@ public class AccountApi {
         user.addProperty("balance", 0);
         user.addProperty("score", 0);
         user.addProperty("carbon", 0);
+        PersonalApi.of(request.server()).welcome(user);
         request.state().users.add(user);
         smsCodes.remove(phone);
         return login(request, user);

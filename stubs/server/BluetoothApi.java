@@ -18,8 +18,7 @@ class BluetoothApi {
     static void register(OperatorServer server) {
         JsonArray chargers = chargers();
         // BTDeviceVerifyInvokeItem: form "device" = the charger's Bluetooth name. A charger of the
-        // operator that no other user holds passes (verify 1) and is bound to the user (the user's
-        // "bt_device"); any other name fails (verify 0).
+        // operator passes (verify 1), any other name fails (verify 0); the app keeps the binding.
         server.route("/api/v2/user/bluetooth/verify", request -> {
             JsonObject user = request.user();
             if (user == null) {
@@ -29,13 +28,7 @@ class BluetoothApi {
             if (name == null || name.isEmpty()) {
                 return OperatorServer.fail(1, "设备名称不能为空");
             }
-            boolean known = State.find(chargers, "name", name) != null;
-            JsonObject holder = State.find(request.state().users, "bt_device", name);
-            boolean pass = known && (holder == null || holder == user);
-            if (pass) {
-                user.addProperty("bt_device", name);
-            }
-            return Collections.singletonMap("verify", pass ? 1 : 0);
+            return Collections.singletonMap("verify", State.find(chargers, "name", name) != null ? 1 : 0);
         });
     }
 

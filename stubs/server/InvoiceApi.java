@@ -44,7 +44,7 @@ public class InvoiceApi {
     public final JsonArray addresses = new JsonArray();
     /** Recharge orders refunds go back from. */
     public final JsonArray recharges;
-    /** Refunds made: refundOrderNo, user_id, orderNo, channel, amounts, status, times. */
+    /** Refunds made: refundOrderNo, user_id, orderNo, channel, amounts, status, times (refunded_at in seconds). */
     public final JsonArray refunds = new JsonArray();
     private int nextId = 1;
 
@@ -623,7 +623,9 @@ public class InvoiceApi {
         refund.addProperty("refundAmount", amount);
         refund.addProperty("refundStatus", 0);
         refund.addProperty("description", "退款成功,已原路退回");
-        refund.addProperty("refundTime", format(now(), "yyyy-MM-dd HH:mm:ss"));
+        long at = now();
+        refund.addProperty("refundTime", format(at, "yyyy-MM-dd HH:mm:ss"));
+        refund.addProperty("refunded_at", at);
         refunds.add(refund);
         rsp.addProperty("refundStatus", 0);
         rsp.addProperty("description", "退款成功");
@@ -643,6 +645,7 @@ public class InvoiceApi {
         for (int i = (page - 1) * size; i < mine.size() && i < page * size; i++) {
             JsonObject order = mine.get(i).deepCopy();
             order.remove("user_id");
+            order.remove("refunded_at");
             orders.add(order);
         }
         JsonObject rsp = new JsonObject();

@@ -155,7 +155,6 @@ public class OperatorServer {
                 body.addProperty("msg", ((Failure) answer).msg);
             } else {
                 body.addProperty("code", 0);
-                body.addProperty("msg", "成功");
                 body.add("data", GSON.toJsonTree(answer));
             }
         }
@@ -223,6 +222,10 @@ public class OperatorServer {
 
         public State state() {
             return server.state;
+        }
+
+        OperatorServer server() {
+            return server;
         }
 
         private static String read(InputStream in) throws IOException {

@@ -19,6 +19,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Collections;
@@ -48,6 +49,12 @@ public class PersonalApi {
         }
     }
 
+    /** A user who has just registered: the registration points, and every notice unread. */
+    void welcome(JsonObject user) {
+        addScore(user, "user_register", "注册赠送", rule("user_register"));
+        user.addProperty("unread_cnt", seed.getAsJsonArray("notices").size());
+    }
+
     static void register(OperatorServer server) {
         PersonalApi api = new PersonalApi(server);
         APIS.put(server, api);
@@ -67,8 +74,9 @@ public class PersonalApi {
         server.route("/api/v2/account/feedback/add", request -> receive(request, api.feedbacks, "phone", "address", "issue_type"));
         server.route("/api/v2/account/feedback/latest", api::latest);
         server.route("/api/v2/account/feedback/search", api::notices);
-        server.route("/api/v2/misc/article/timelimit", request -> page(request, api.seed.getAsJsonArray("activities")));
-        server.route("/api/v2/misc/article/search", request -> page(request, api.seed.getAsJsonArray("articles")));
+        server.route("/api/v2/misc/article/timelimit", request -> api.articles(request, "activities"));
+        server.route("/api/v2/misc/article/search", request -> api.articles(request, "articles"));
+        server.route("/article/*", api::article);
         server.route("/api/v2/user/address/search", api::addresses);
         server.route("/api/v2/user/address/delete", api::deleteAddress);
     }
@@ -275,7 +283,7 @@ public class PersonalApi {
         integral.add("carbon_reduced", AccountApi.entity(user).get("carbon_reduced"));
         int spent = 0;
         for (JsonObject entry : scoreLog(user)) spent -= Math.min(0, entry.get("score").getAsInt());
-        integral.addProperty("expense_reduced", Math.round(spent * 100 / rules.get("score_rule").getAsDouble()));
+        integral.addProperty("expense_reduced", Math.round(spent * rules.get("score_rule").getAsDouble()));
         return integral;
     }
 
@@ -363,6 +371,31 @@ public class PersonalApi {
         JsonArray page = new JsonArray();
         for (int i = offset; i < Math.min(all.size(), offset + limit); i++) page.add(all.get(i));
         return page;
+    }
+
+    /** A page of the seed's activities or articles, their links as URLs of this server. */
+    private JsonArray articles(OperatorServer.Request request, String list) {
+        JsonArray page = new JsonArray();
+        for (JsonElement element : page(request, seed.getAsJsonArray(list))) {
+            JsonObject item = element.getAsJsonObject().deepCopy();
+            item.addProperty("link", StartApi.of(server).url(item.get("link").getAsString()));
+            page.add(item);
+        }
+        return page;
+    }
+
+    /** The page an activity's or article's link names: its title and intro. */
+    private Object article(OperatorServer.Request request) {
+        for (String list : new String[]{"activities", "articles"}) {
+            JsonObject item = State.find(seed.getAsJsonArray(list), "link", request.path);
+            if (item == null) continue;
+            String html = "<html><head><meta charset=\"utf-8\"><title>" + item.get("title").getAsString()
+                    + "</title></head><body><h1>" + item.get("title").getAsString() + "</h1><p>"
+                    + item.get("intro").getAsString() + "</p></body></html>";
+            return new OperatorServer.Raw(html.getBytes(StandardCharsets.UTF_8), "text/html; charset=utf-8",
+                    Collections.<String, String>emptyMap());
+        }
+        return OperatorServer.fail(404, "no such article");
     }
 
     /** Home and company first, then the user's own labelled addresses. */

@@ -210,13 +210,18 @@ public class WalletApi {
         return answer;
     }
 
-    /** A user's bill lines: paid recharges (deposit) and paid charge orders (charge), newest first. */
+    /** A user's bill lines: paid recharges (deposit), refunds and paid charge orders (charge), newest first. */
     private synchronized List<JsonObject> billLines(OperatorServer.Request request, JsonObject user) {
         List<JsonObject> lines = new ArrayList<>();
         for (JsonObject order : recharges.values()) {
             if (order.get("user_id").getAsInt() != userId(user) || order.get("paid_at").getAsLong() == 0) continue;
             lines.add(billLine(order.get("paid_at").getAsLong(), order.get("pay_type").getAsString(), "deposit",
                     order.get("payment").getAsLong()));
+        }
+        for (JsonElement element : InvoiceApi.of(server).refunds) {
+            JsonObject refund = element.getAsJsonObject();
+            if (refund.get("user_id").getAsInt() != userId(user)) continue;
+            lines.add(billLine(refund.get("refunded_at").getAsLong(), "退款", "refund", refund.get("refundAmount").getAsLong()));
         }
         for (JsonObject order : userOrders(request, user, true)) {
             if (!"已支付".equals(order.get("status").getAsString())) continue;

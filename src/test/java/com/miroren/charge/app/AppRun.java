@@ -191,7 +191,13 @@ public class AppRun {
      * code it shows, ticks the agreement, taps login, and opens the member centre the app goes to.
      */
     public MemberCenterActivity login(MainActivity main, String phone, String password) throws InterruptedException {
-        main.findViewById(R.id.user_avatar_iv).performClick();
+        logIn(main.findViewById(R.id.user_avatar_iv), phone, password);
+        return follow(MemberCenterActivity.class);
+    }
+
+    /** Taps the view that asks for a login, and logs in on LoginActivity as above. */
+    public void logIn(View entry, String phone, String password) throws InterruptedException {
+        entry.performClick();
         LoginActivity login = follow(LoginActivity.class);
         ImageView picture = login.findViewById(R.id.iv_img_code);
         for (int i = 0; i < 50 && picture.getDrawable() == null; i++) idle(100);
@@ -204,7 +210,6 @@ public class AppRun {
         for (int i = 0; i < 50 && shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() == null; i++) {
             idle(100);
         }
-        return follow(MemberCenterActivity.class);
     }
 
     /** From the launcher to the map: agrees to the privacy terms and opens the map the splash starts. */

@@ -134,7 +134,7 @@ public class HistoryInvoiceListAdapter<T> extends BaseAdapter<HistoryInvoiceList
             holder.rightContentLayout.setLayoutParams(contentLayoutParams);
 
             // Listeners are replaced on every bind so a recycled holder reports its current data
-            // and pos. Code 1 reports the cancellation tap and 2 the delete tap.
+            // and pos. Code 1 reports the cancellation tap, 2 the delete tap and 3 the re-edit tap.
             holder.cancellationLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -149,6 +149,15 @@ public class HistoryInvoiceListAdapter<T> extends BaseAdapter<HistoryInvoiceList
                 public void onClick(View v) {
                     if (onListItemSubsetClickListener != null){
                         onListItemSubsetClickListener.onItemSubClick(data, pos, 2);
+                    }
+                }
+            });
+
+            holder.editAgainLayout.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (onListItemSubsetClickListener != null){
+                        onListItemSubsetClickListener.onItemSubClick(data, pos, 3);
                     }
                 }
             });

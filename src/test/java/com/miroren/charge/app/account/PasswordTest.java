@@ -54,7 +54,7 @@ public class PasswordTest {
         return State.find(run.server.state.users, "phone", phone);
     }
 
-    /** P3: a new phone registers, is logged in, and its password logs in afterwards. */
+    /** P3: a new phone registers, is logged in, and its password logs in afterwards; P6 its registration points, P25 its unread notices. */
     @Test
     public void newPhoneRegisters() throws Exception {
         LoginActivity login = toLogin(run, run.toMap());
@@ -72,7 +72,10 @@ public class PasswordTest {
         MyApplication.setLoginOut();
         MemberCenterActivity centre = run.login(main, "13900139000", "new12345");
         run.idle(500);
-        assertTrue(AppRun.texts(centre.getWindow().getDecorView()).contains("139****9000"));
+        java.util.List<String> texts = AppRun.texts(centre.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("139****9000") && texts.stream().anyMatch(text -> text.startsWith("积分20 ")));
+        // the new user's notices are unread
+        assertEquals(android.view.View.VISIBLE, centre.findViewById(R.id.unReadCntReIv).getVisibility());
     }
 
     /** P3: a phone already registered is refused at the end, with the stand-in's message. */

@@ -62,7 +62,6 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.UUID;
 
-import server.State;
 
 /**
  * The Bluetooth charger (C20 to C24): a charger near the phone advertises, is bound from the
@@ -98,7 +97,6 @@ public class BluetoothChargerTest {
         assertEquals("[MRBT-A0001, 已连接]", rowTexts(centre).toString());
         assertEquals("MRBT-A0001", UserInfoUtil.getBTDeviceName());
         assertEquals(charger.address, UserInfoUtil.getBTDeviceMac());
-        assertEquals("MRBT-A0001", user().get("bt_device").getAsString());
     }
 
     @Test
@@ -208,7 +206,6 @@ public class BluetoothChargerTest {
         run.idle(1000);
         assertEquals("设备校验失败，请检查后重试", lastToast());
         assertFalse(scanner.isFinishing());
-        assertFalse(user().has("bt_device"));
     }
 
     @Test
@@ -343,10 +340,6 @@ public class BluetoothChargerTest {
 
     private static List<String> rowTexts(MemberCenterActivity centre) {
         return AppRun.texts(centre.findViewById(R.id.rl_bt_device));
-    }
-
-    private com.google.gson.JsonObject user() {
-        return State.find(run.server.state.users, "id", "1001");
     }
 
     private static String lastToast() {

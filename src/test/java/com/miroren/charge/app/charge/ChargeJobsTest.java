@@ -36,6 +36,7 @@ import com.miroren.charge.app.activity.charge_control.DeblockingActivity;
 import com.miroren.charge.app.activity.common.AccountBalanceTipActivity;
 import com.miroren.charge.app.activity.main.MainActivity;
 import com.miroren.charge.app.activity.zxing.ScannerActivity;
+import com.miroren.charge.app.utils.UserInfoUtil;
 import com.miroren.charge.app.weight.zbar.ZBarScannerView;
 
 import org.junit.After;
@@ -98,6 +99,15 @@ public class ChargeJobsTest {
         assertTrue(text(tip, R.id.content_tv).contains("余额不足"));
         tip.findViewById(R.id.coutinue_unlock_tv).performClick();
         open(ScannerActivity.class);
+    }
+
+    /** S7: logging in from the scan button leads to the scanner, the user's balance known. */
+    @Test
+    public void loginFromTheScanButtonKnowsTheBalance() throws Exception {
+        run.logIn(run.toMap().findViewById(R.id.scanner_btn), AppRun.PHONE, AppRun.PASSWORD);
+        run.idle(800);
+        open(ScannerActivity.class);
+        assertEquals(20000, UserInfoUtil.getUserBalance());
     }
 
     /** C2: the first typed character asks for chargers; a suggestion picked unlocks it. */
@@ -164,6 +174,8 @@ public class ChargeJobsTest {
         assertEquals("已支付", order.get("status").getAsString());
         assertEquals(200 - 9.80, user().get("balance").getAsDouble(), 0.001);
         assertTrue(popup.get().isFinishing());
+        // a success brings no notice
+        assertTrue(ShadowToast.getLatestToast() == null || !"成功".equals(toast()));
     }
 
     /** S8: the map shows the running charge on its card; the card's button opens the charging screen. */
@@ -226,7 +238,7 @@ public class ChargeJobsTest {
         assertEquals(20, user().get("score").getAsInt());
     }
 
-    /** C6: when the balance can't pay the order, the recharge prompt comes and nothing is taken. */
+    /** C6: when the balance can't pay the order, the recharge prompt comes and nothing is taken; a paid recharge pays it. */
     @Test
     public void tooSmallBalanceBringsTheRechargePrompt() throws Exception {
         paidUp();
@@ -240,7 +252,15 @@ public class ChargeJobsTest {
         assertEquals("待支付", order.get("status").getAsString());
         assertEquals(200.0, user().get("balance").getAsDouble(), 0.001);
         recharge.findViewById(R.id.recharge_btn).performClick();
-        open(RechargeActivity.class);
+        Intent toRecharge = open(RechargeActivity.class).get().getIntent();
+        // a paid recharge goes back through the prompt to the charging screen, which pays the order
+        user().addProperty("balance", 500.0);
+        shadowOf(recharge).receiveResult(toRecharge, Activity.RESULT_OK, null);
+        assertTrue(recharge.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(recharge).getResultCode());
+        shadowOf(charging.get()).receiveResult(recharge.getIntent(), Activity.RESULT_OK, null);
+        run.idle(1500);
+        assertEquals("已支付", order.get("status").getAsString());
     }
 
     /** C8: at a station with a parking fee, the paid charge goes on to the parking, paid by its code. */

@@ -37,7 +37,7 @@ import java.util.List;
 import server.InvoiceApi;
 import server.State;
 
-/** Jobs C14 to C17: e-invoices, invoice history, titles, and the e-mail they go to. */
+/** Jobs C14 to C17: e-invoices, invoice history (a refused paper invoice edited again), titles, and the e-mail they go to. */
 @RunWith(RobolectricTestRunner.class)
 public class InvoiceJobsTest {
 
@@ -183,6 +183,25 @@ public class InvoiceJobsTest {
         JsonObject invoice = InvoiceApi.of(run.server).electInvoices.get(0).getAsJsonObject();
         assertEquals("li@example.com", invoice.get("email").getAsString());
         assertEquals(2, invoice.getAsJsonArray("sent").size());
+    }
+
+    @Test
+    public void refusedPaperInvoiceIsEditedAgain() throws Exception {
+        JsonObject paper = new JsonObject();
+        paper.addProperty("id", 7);
+        paper.addProperty("user_id", 1001);
+        paper.addProperty("deal_status", 1);
+        paper.addProperty("created_at", System.currentTimeMillis() / 1000);
+        paper.addProperty("head_name", "张三");
+        paper.addProperty("payment_fix", 3280);
+        paper.add("order_numbers", new com.google.gson.JsonArray());
+        InvoiceApi.of(run.server).paperInvoices.add(paper);
+        toWallet(run).findViewById(R.id.history_invoice_layout).performClick();
+        HistoryInvoiceActivity history = run.follow(HistoryInvoiceActivity.class);
+        run.idle(800);
+        withId(history.getWindow().getDecorView(), R.id.edit_again_layout).get(0).performClick();
+        ChooseInvoiceOrderActivity choose = run.follow(ChooseInvoiceOrderActivity.class);
+        assertEquals(7, choose.getIntent().getIntExtra("tax_id", 0));
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.view.View;
 import com.google.gson.JsonObject;
 import com.miroren.charge.app.AppRun;
 import com.miroren.charge.app.R;
+import com.miroren.charge.app.activity.personal.AccountBillDetailActivity;
 import com.miroren.charge.app.activity.personal.MyWalletActivity;
 import com.miroren.charge.app.activity.refund.RefundApplyActivity;
 import com.miroren.charge.app.activity.refund.RefundOrderDetailActivity;
@@ -27,7 +28,7 @@ import java.util.List;
 import server.InvoiceApi;
 import server.State;
 
-/** Jobs C18 and C19: a refund from a recharge, and the refund history. */
+/** Jobs C18 and C19: a refund from a recharge, the refund history and its bill line. */
 @RunWith(RobolectricTestRunner.class)
 public class RefundJobsTest {
 
@@ -78,5 +79,11 @@ public class RefundJobsTest {
         texts = InvoiceJobsTest.shown(history);
         assertTrue(texts.toString(), texts.contains("退款100元") && texts.contains("退款成功"));
         assertEquals(1, InvoiceApi.of(run.server).refunds.size());
+
+        wallet.findViewById(R.id.account_balance_layout).performClick();
+        AccountBillDetailActivity bills = run.follow(AccountBillDetailActivity.class);
+        run.idle(1000);
+        texts = AppRun.texts(bills.findViewById(R.id.pull_recycler_view));
+        assertTrue(texts.toString(), texts.contains("退款") && texts.contains("-100元"));
     }
 }

@@ -6,12 +6,14 @@ import static com.miroren.charge.app.personal.ProfileTest.text;
 import static com.miroren.charge.app.personal.ProfileTest.toast;
 import static com.miroren.charge.app.personal.ProfileTest.user;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import android.support.v7.widget.RecyclerView;
@@ -63,8 +65,13 @@ public class PointsAndMessagesTest {
         UserIntegralActivity points = run.follow(UserIntegralActivity.class);
         run.idle(800);
         assertEquals("120", text(points, R.id.total_integral_tv));
+        // 120 points are worth 1.2 yuan, as the rules page and a payment count them
+        assertEquals("可抵扣1.2元", text(points, R.id.total_integral_exchange_pay_tv));
+        assertFalse(points.findViewById(R.id.login_toast_layout).isShown());
         click(points, 2131231559);
-        run.follow(IntegralRuleActivity.class);
+        IntegralRuleActivity rules = run.follow(IntegralRuleActivity.class);
+        run.idle(800);
+        assertEquals("每积分可抵扣0.01元", text(rules, R.id.integral_rule_tv));
         click(points, R.id.integral_detail_layout);
         IntegralDetailActivity detail = run.follow(IntegralDetailActivity.class);
         run.idle(800);
@@ -140,8 +147,14 @@ public class PointsAndMessagesTest {
             if (types[i] == "1") {
                 NewsListActivity news = Robolectric.buildActivity(NewsListActivity.class, started).setup().get();
                 run.idle(800);
-                View list = news.findViewById(R.id.pull_recyclerView);
+                ViewGroup list = news.findViewById(R.id.pull_recyclerView);
                 assertTrue(shown(list).contains("冬季电动车续航小贴士"));
+                // an article opens at its full address on the server
+                for (int row = 0; row < list.getChildCount(); row++) {
+                    if (AppRun.texts(list.getChildAt(row)).contains("冬季电动车续航小贴士")) list.getChildAt(row).performClick();
+                }
+                Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                assertEquals(run.server.baseUrl() + "/article/2.html", page.getExtras().getString("url"));
             }
         }
     }

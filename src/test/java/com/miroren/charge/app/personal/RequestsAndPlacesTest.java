@@ -14,6 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -125,6 +126,10 @@ public class RequestsAndPlacesTest {
         click(centre, R.id.help_and_feedback_layout);
         HelpAndFeedbackActivity help = run.follow(HelpAndFeedbackActivity.class);
         run.idle(500);
+        // an opened question shows its answer
+        click(help, R.id.common_problem_first_layout);
+        TextView answer = help.findViewById(R.id.common_problem1_example_tv);
+        assertTrue(answer.isShown() && answer.getText().length() > 0);
         assertFalse(help.findViewById(R.id.submit_btn).isEnabled());
         click(help, R.id.submit_btn);
         run.idle(300);

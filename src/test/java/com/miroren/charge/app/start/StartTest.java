@@ -309,16 +309,16 @@ public class StartTest {
     @Test
     public void stationMapScreenShowsTheStationAndItsCard() throws Exception {
         open();
-        JsonObject seeded = seededStation("大连西路充电站");
+        JsonObject seeded = seededStation("江湾体育场充电站");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), StationMapDetailActivity.class);
         intent.putExtra("station", new Gson().fromJson(seeded, Station.class));
         StationMapDetailActivity screen = Robolectric.buildActivity(StationMapDetailActivity.class, intent).setup().get();
         run.idle(500);
-        assertEquals("大连西路充电站", text(screen, R.id.middleTextTv));
+        assertEquals("江湾体育场充电站", text(screen, R.id.middleTextTv));
         assertEquals(1, markers(screen).size());
         PopupWindow card = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(card.isShowing());
-        assertEquals("大连西路充电站", text(card.getContentView(), R.id.station_name_tv));
+        assertEquals("江湾体育场充电站", text(card.getContentView(), R.id.station_name_tv));
         assertEquals(seeded.get("address").getAsString(), text(card.getContentView(), R.id.station_address_tv));
         card.getContentView().performClick();
         assertEquals(seeded.get("id").getAsInt(),

@@ -1,5 +1,6 @@
 package com.miroren.charge.app.activity.charge_control;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -14,6 +15,7 @@ import com.miroren.charge.app.R;
 import com.miroren.charge.app.activity.BaseActivity;
 import com.miroren.charge.app.activity.personal.RechargeActivity;
 import com.miroren.charge.app.activity.view.BaseView;
+import com.miroren.charge.app.common.CommonRequestCode;
 import com.miroren.charge.app.mvp.presenter.BasePresenter;
 import com.miroren.charge.app.utils.CommonUtil;
 import com.miroren.charge.app.utils.NumberFormatUtil;
@@ -81,11 +83,20 @@ public class WaitRechargeActivity extends BaseActivity<BasePresenter, BaseView> 
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.recharge_btn:
-                openActivity(RechargeActivity.class);
+                RechargeActivity.toMeForResult(this);
                 break;
             case R.id.backLayout:
                 back();
                 break;
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == CommonRequestCode.REQUEST_RECHARGE && resultCode == RESULT_OK) {
+            setResult(RESULT_OK);
+            back();
         }
     }
 

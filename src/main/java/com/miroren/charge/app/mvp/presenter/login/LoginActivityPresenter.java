@@ -164,12 +164,12 @@ public class LoginActivityPresenter extends BasePresenter<LoginActivityView, Log
             if (msg.what == 0) {
                 mView.dismisLoading();
             } else if (msg.what == 1) {//登录
-                getUserInfo();
                 Login loginInfo = (Login) msg.obj;
                 int userId = loginInfo.getUserId();
                 // The session is stored before any navigation. The phone saved is the phoneNum
                 // field, not the number passed to doLogin.
                 MyApplication.setLoginInfo(userId, loginInfo.getSessionId());
+                getUserInfo();
                 MyApplication.putValue("user_phone", phoneNum);
                 // A user id of -1 stops here. The session is still stored, but no device info is
                 // sent and there is no navigation or privacy dialog.
