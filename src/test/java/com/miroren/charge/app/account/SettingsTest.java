@@ -19,6 +19,7 @@ import com.miroren.charge.app.activity.login.LoginActivity;
 import com.miroren.charge.app.activity.main.MainActivity;
 import com.miroren.charge.app.activity.personal.AboutActivity;
 import com.miroren.charge.app.activity.personal.ChoiceLanguageActivity;
+import com.miroren.charge.app.activity.personal.MemberCenterActivity;
 import com.miroren.charge.app.activity.personal.SettingActivity;
 import com.miroren.charge.app.activity.webview.WebviewActivity;
 import com.miroren.charge.app.config.ApiUrlConfig;
@@ -138,17 +139,31 @@ public class SettingsTest {
         assertEquals("该手机号未注册", toast());
     }
 
-    /** P32: the chosen language is kept and the app comes back on the map. */
+    /**
+     * P32: English chosen in the settings shows the map, the member centre and the settings in
+     * English; Chinese chosen again brings them back in Chinese.
+     */
     @Test
-    public void languageKept() throws Exception {
+    public void languageFollowed() throws Exception {
         SettingActivity setting = toSettings();
-        tap(run, setting, R.id.language_layout);
-        ChoiceLanguageActivity choice = run.follow(ChoiceLanguageActivity.class);
-        tap(run, choice, R.id.language_en_layout);
-        assertEquals("en", MyApplication.getVlaue("language", ""));
-        MainActivity map = run.follow(MainActivity.class);
-        assertTrue((map.getIntent().getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
-        assertEquals("en", RuntimeEnvironment.getApplication().getResources().getConfiguration().locale.getLanguage());
+        for (String[] language : new String[][]{{"en", "Scan to charge", "Wallet", "Log out"}, {"zh", "扫码充电", "钱包", "退出登录"}}) {
+            tap(run, setting, R.id.language_layout);
+            ChoiceLanguageActivity choice = run.follow(ChoiceLanguageActivity.class);
+            tap(run, choice, "en".equals(language[0]) ? R.id.language_en_layout : R.id.language_zh_layout);
+            assertEquals(language[0], MyApplication.getVlaue("language", ""));
+            main = run.follow(MainActivity.class);
+            assertTrue((main.getIntent().getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+            run.idle(500);
+            assertTrue(AppRun.texts(main.getWindow().getDecorView()).contains(language[1]));
+            tap(run, main, R.id.user_avatar_iv);
+            MemberCenterActivity centre = run.follow(MemberCenterActivity.class);
+            run.idle(800);
+            assertTrue(AppRun.texts(centre.getWindow().getDecorView()).contains(language[2]));
+            tap(run, centre, R.id.setting_layout);
+            setting = run.follow(SettingActivity.class);
+            run.idle(500);
+            assertTrue(AppRun.texts(setting.getWindow().getDecorView()).contains(language[3]));
+        }
     }
 
     /** P33: the about page shows the version, opens the privacy page and calls the service. */
