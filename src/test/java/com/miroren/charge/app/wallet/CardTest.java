@@ -32,7 +32,7 @@ import server.WalletApi;
 
 /** C25 charging cards: bound by typing the number, listed, unbound, applied for. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h1200dp")
+@Config(qualifiers = "+h1200dp")
 public class CardTest {
 
     private AppRun run;

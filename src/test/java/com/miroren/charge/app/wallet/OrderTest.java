@@ -28,7 +28,7 @@ import server.State;
 
 /** C12 my charge orders: listed, deleted, paid; C13 one order's detail. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h1200dp")
+@Config(qualifiers = "+h1200dp")
 public class OrderTest {
 
     private AppRun run;

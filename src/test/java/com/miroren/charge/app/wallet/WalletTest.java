@@ -43,7 +43,7 @@ import server.WalletApi;
 
 /** C10 the wallet, C9 recharging it, C11 its bills: from the map through the member centre. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h1200dp")
+@Config(qualifiers = "+h1200dp")
 public class WalletTest {
 
     private AppRun run;
