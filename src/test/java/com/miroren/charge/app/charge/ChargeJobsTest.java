@@ -19,6 +19,7 @@ import com.google.gson.JsonObject;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
+import com.alipay.sdk.app.PayTask;
 import com.miroren.charge.app.AppRun;
 import com.miroren.charge.app.R;
 import com.miroren.charge.app.activity.SplashActivity;
@@ -52,6 +53,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 
 import server.State;
+import server.WalletApi;
 
 /** The charging jobs (issue 11) from the program's start, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -252,10 +254,16 @@ public class ChargeJobsTest {
         assertEquals("待支付", order.get("status").getAsString());
         assertEquals(200.0, user().get("balance").getAsDouble(), 0.001);
         recharge.findViewById(R.id.recharge_btn).performClick();
-        Intent toRecharge = open(RechargeActivity.class).get().getIntent();
         // a paid recharge goes back through the prompt to the charging screen, which pays the order
-        user().addProperty("balance", 500.0);
-        shadowOf(recharge).receiveResult(toRecharge, Activity.RESULT_OK, null);
+        RechargeActivity pay = open(RechargeActivity.class).get();
+        ((TextView) pay.findViewById(R.id.recharge_account_edit)).setText("200");
+        PayTask.setNextResultForTest("9000");
+        pay.findViewById(R.id.go_pay_btn).performClick();
+        run.idle(1500);
+        WalletApi.of(run.server).notifyPaid(WalletApi.of(run.server).lastRecharge());
+        AppRun.latestDialog().findViewById(R.id.dialog_neutral_btn).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(pay).getResultCode());
+        shadowOf(recharge).receiveResult(pay.getIntent(), Activity.RESULT_OK, null);
         assertTrue(recharge.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(recharge).getResultCode());
         shadowOf(charging.get()).receiveResult(recharge.getIntent(), Activity.RESULT_OK, null);

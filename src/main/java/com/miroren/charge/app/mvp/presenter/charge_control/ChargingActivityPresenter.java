@@ -266,8 +266,9 @@ public class ChargingActivityPresenter extends BasePresenter<ChargingActivityVie
 
 	/**
 	 * Runs only for a pending-payment order. Polling stops before branching. confirm 0 goes to the
-	 * wait-pay screen. Otherwise the order balance plus the optional score amount is compared with
-	 * the payment. Example: 200 + 50 = 250 covers 240, so pay is called with flag 1.
+	 * wait-pay screen. Otherwise the cached balance (the order's at each poll, raised by a recharge
+	 * since) plus the optional score amount is compared with the payment. Example: 200 + 50 = 250
+	 * covers 240, so pay is called with flag 1.
 	 */
 	public void autoPay() {
 		if (tactive == null)
@@ -283,7 +284,7 @@ public class ChargingActivityPresenter extends BasePresenter<ChargingActivityVie
 		if (chargeOrder.getConfirm() == 0) {
 			mView.toWaitPayActivity(chargeOrder);
 		} else {
-			int userBalance = chargeOrder.getBalance();
+			int userBalance = UserInfoUtil.getUserBalance();
 			if (scoreDeduction)
 				userBalance += UserInfoUtil.getIntegerValue("score_pay");
 			if (userBalance < chargeOrder.getPayment()) {// 判断余额是否足够支付
