@@ -19,6 +19,9 @@ public class JPushInterface {
     public static void setDebugMode(boolean debug) {
     }
 
+    public static void init(Context context) {
+    }
+
     public static void onResume(Context context) {
     }
 
@@ -30,6 +33,12 @@ public class JPushInterface {
 
     public static void setAlias(Context context, int sequence, String alias) {
         JPushInterface.alias = alias;
+    }
+
+    /** The old SDK's form: the alias is kept and the callback told so (0) at once. */
+    public static void setAlias(Context context, String alias, TagAliasCallback callback) {
+        JPushInterface.alias = alias;
+        callback.gotResult(0, alias, null);
     }
 
     public static void deleteAlias(Context context, int sequence) {

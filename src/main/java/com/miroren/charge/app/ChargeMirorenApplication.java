@@ -22,10 +22,10 @@ import android.widget.Toast;
 import cn.jpush.android.api.JPushInterface;
 import cn.jpush.android.api.TagAliasCallback;
 
-import com.miroren.charge.app.activity.WebViewActivity;
-import com.miroren.charge.app.activity.community.SpecialOfferActivity;
-import com.miroren.charge.app.activity.personal.ChargeRecordActivity;
-import com.miroren.charge.app.activity.personal.PictureShowActivity;
+import com.miroren.charge.app.activity.webview.WebviewActivity;
+import com.miroren.charge.app.activity.community.NewsListActivity;
+import com.miroren.charge.app.activity.personal.OrderManageActivity;
+import com.miroren.charge.app.activity.common.ImagePreviewActivity;
 import com.miroren.charge.app.config.ChargeDotConfig;
 import com.miroren.charge.app.db.AreaDbManager;
 import com.miroren.charge.app.db.BaseDbHelper;
@@ -34,9 +34,9 @@ import com.miroren.charge.app.entitiy.Area;
 import com.miroren.charge.app.entitiy.ChargeRecord;
 import com.miroren.charge.app.entitiy.Device;
 import com.miroren.charge.app.invokeitems.base.GetAreaInvokeItem;
-import com.miroren.charge.app.map.baidu.BaiduLoacationUtil;
+import com.miroren.charge.app.thirdPart.map.BaiduLoacationUtil;
 import com.miroren.charge.app.utils.Utils;
-import com.miroren.charge.app.widget.view.MyToast;
+import com.miroren.charge.app.weight.toast.MyToast;
 import com.baidu.mapapi.SDKInitializer;
 import com.chargedot.library.activity.ASWifeApplication;
 import com.chargedot.library.common.Util;
@@ -133,14 +133,14 @@ public class ChargeMirorenApplication extends ASWifeApplication {
 		toast = MyToast.makeText(getBaseContext(), "", 1500);
 		toast.setGravity(Gravity.BOTTOM, 0, 100);
 
-		// These must be set before getUserId below, which reads preferences through gAppContext.
+		// These must be set before getLoginUserId below, which reads preferences through gAppContext.
 		myApplication = this;
 		gAppContext = getApplicationContext();
 
 		CHANNEL = getChannelCode(gAppContext);
 		DEVICE_ID = getDeviceId_2();
 
-		int userId = getUserId();
+		int userId = getLoginUserId();
 		if (userId != -1) {
 			Log.e("e", "userId------->>>>" + userId);
 			setAlias(userId + "");
@@ -285,7 +285,7 @@ public class ChargeMirorenApplication extends ASWifeApplication {
 	public MyDbHelper getDbHelper() {
 		// Stays null while the stored user id is -1, so callers must handle null.
 		if (mDbHelper == null) {
-			int userId = getUserId();
+			int userId = getLoginUserId();
 			if (userId != -1) {
 				mDbHelper = MyDbHelper.getInstance(gAppContext, String.valueOf(userId));
 			}
@@ -366,7 +366,7 @@ public class ChargeMirorenApplication extends ASWifeApplication {
 	 * -1 means no logged-in user. Reads use MODE_MULTI_PROCESS while the setters open the same
 	 * file with mode 0.
 	 */
-	public static int getUserId() {
+	public static int getLoginUserId() {
 		SharedPreferences config = gAppContext.getSharedPreferences("account_config", Activity.MODE_MULTI_PROCESS);
 		int userId = config.getInt("user_id", -1);
 		return userId;
@@ -672,19 +672,19 @@ public class ChargeMirorenApplication extends ASWifeApplication {
 	 */
 	public void receiverPushMessageAndJump(Context context, String action, String type) {
 		if (TextUtils.isEmpty(type)) {
-			Intent i = new Intent(context, SpecialOfferActivity.class);
+			Intent i = new Intent(context, NewsListActivity.class);
 			i.putExtra("type", 2);
 			i.putExtra("is_from_notification", true);
 			i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			context.startActivity(i);
 		} else if ("1".equals(type)) {
-			Intent i = new Intent(context, SpecialOfferActivity.class);
+			Intent i = new Intent(context, NewsListActivity.class);
 			i.putExtra("type", 2);
 			i.putExtra("is_from_notification", true);
 			i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			context.startActivity(i);
 		} else if ("2".equals(type)) {
-			Intent i = new Intent(context, ChargeRecordActivity.class);
+			Intent i = new Intent(context, OrderManageActivity.class);
 			i.putExtra("is_from_notification", true);
 			i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			context.startActivity(i);
@@ -695,7 +695,7 @@ public class ChargeMirorenApplication extends ASWifeApplication {
 		// Only actions starting with "http" are handled, which includes https. A null action
 		// throws.
 		if (action.startsWith("http")) {
-			Intent intent = new Intent(context, WebViewActivity.class);
+			Intent intent = new Intent(context, WebviewActivity.class);
 			intent.putExtra("url", action);
 			// 从Application启动Activity需要新任务栈
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -724,9 +724,9 @@ public class ChargeMirorenApplication extends ASWifeApplication {
 			allImgs.add(content);
 			allImgsSmall.add(content);
 		}
-		Intent show = new Intent(context, PictureShowActivity.class);
+		Intent show = new Intent(context, ImagePreviewActivity.class);
 		show.putExtra("content", content);
-		show.putStringArrayListExtra("imgList", allImgs);
+		show.putStringArrayListExtra("photos", allImgs);
 		show.putStringArrayListExtra("imgListSmall", allImgsSmall);
 		context.startActivity(show);
 		((Activity) context).overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.miroren.charge.app.ChargeMirorenApplication;
 import com.miroren.charge.app.entitiy.Station;
-import com.miroren.charge.app.map.baidu.BaiduLoacationUtil;
+import com.miroren.charge.app.thirdPart.map.BMapUtil;
 import com.miroren.charge.app.utils.ComparatorStation;
 
 import java.util.ArrayList;
@@ -137,7 +137,7 @@ public class DeseralizeStation {
 				+ station.city + station.district + station.address;
 
 		// 计算距离每一个充电站的真实距离
-		station.realDistance = BaiduLoacationUtil.getDistance(
+		station.realDistance = BMapUtil.getDistance(
 				ChargeMirorenApplication.mLatitude,
 				ChargeMirorenApplication.mLongitude,
 				Double.valueOf(station.latitude),

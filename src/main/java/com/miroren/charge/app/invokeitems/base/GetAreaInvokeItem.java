@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.miroren.charge.app.ChargeMirorenApplication;
-import com.miroren.charge.app.config.APIUrlConfig;
+import com.miroren.charge.app.config.ApiUrlConfig;
 import com.miroren.charge.app.deseralize.DeseralizeArea;
 import com.miroren.charge.app.entitiy.Area;
 import com.miroren.charge.app.entitiy.HttpInvokeResult;
@@ -38,7 +38,7 @@ public class GetAreaInvokeItem extends HttpInvokeItem {
         String _url = "/api/v1/misc/dict/getareas";
         SetHeaders(ChargeMirorenApplication.getHeader(true));
         SetMethod("POST");
-        SetUrl(APIUrlConfig.GetBaseUrl() + _url);
+        SetUrl(ApiUrlConfig.BaseUrl() + _url);
     }
 
     @Override

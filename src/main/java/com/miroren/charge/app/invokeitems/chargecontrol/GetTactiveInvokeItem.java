@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.miroren.charge.app.ChargeMirorenApplication;
-import com.miroren.charge.app.config.APIUrlConfig;
+import com.miroren.charge.app.config.ApiUrlConfig;
 import com.miroren.charge.app.deseralize.DeseralizeChargeRecord;
 import com.miroren.charge.app.deseralize.DeseralizeDevice;
 import com.miroren.charge.app.entitiy.ChargeRecord;
@@ -48,7 +48,7 @@ public class GetTactiveInvokeItem extends HttpInvokeItem {
         SetRequestParams(mRequestParams);
         SetHeaders(ChargeMirorenApplication.getHeader());
         SetMethod("POST");
-        SetUrl(APIUrlConfig.GetBaseUrl() + _url);
+        SetUrl(ApiUrlConfig.BaseUrl() + _url);
     }
 
     @Override

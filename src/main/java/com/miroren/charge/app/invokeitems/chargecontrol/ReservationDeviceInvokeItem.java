@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.miroren.charge.app.ChargeMirorenApplication;
-import com.miroren.charge.app.config.APIUrlConfig;
+import com.miroren.charge.app.config.ApiUrlConfig;
 import com.miroren.charge.app.entitiy.HttpInvokeResult;
 import com.chargedot.library.net.HttpInvokeItem;
 
@@ -49,7 +49,7 @@ public class ReservationDeviceInvokeItem extends HttpInvokeItem {
         SetRequestParams(mRequestParams);
         SetHeaders(ChargeMirorenApplication.getHeader());
         SetMethod("POST");
-        SetUrl(APIUrlConfig.GetBaseUrl() + _url);
+        SetUrl(ApiUrlConfig.BaseUrl() + _url);
     }
 
     @Override

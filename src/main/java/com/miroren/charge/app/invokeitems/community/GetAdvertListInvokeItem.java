@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.miroren.charge.app.ChargeMirorenApplication;
-import com.miroren.charge.app.config.APIUrlConfig;
+import com.miroren.charge.app.config.ApiUrlConfig;
 import com.miroren.charge.app.deseralize.DeseralizeAdvert;
 import com.miroren.charge.app.entitiy.AdEntity;
 import com.miroren.charge.app.entitiy.HttpInvokeResult;
@@ -45,7 +45,7 @@ public class GetAdvertListInvokeItem extends HttpInvokeItem {
 		this.SetRequestParams(mRequestParams);
 		this.SetHeaders(ChargeMirorenApplication.getHeader());
 		this.SetMethod("POST");
-		this.SetUrl(APIUrlConfig.GetBaseUrl() + url);
+		this.SetUrl(ApiUrlConfig.BaseUrl() + url);
 	}
 
 	@Override

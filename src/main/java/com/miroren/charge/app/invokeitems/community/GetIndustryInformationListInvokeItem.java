@@ -3,7 +3,7 @@ package com.miroren.charge.app.invokeitems.community;
 import android.text.TextUtils;
 
 import com.miroren.charge.app.ChargeMirorenApplication;
-import com.miroren.charge.app.config.APIUrlConfig;
+import com.miroren.charge.app.config.ApiUrlConfig;
 import com.miroren.charge.app.deseralize.DeseralizeIndustryInformation;
 import com.miroren.charge.app.entitiy.HttpInvokeResult;
 import com.miroren.charge.app.entitiy.IndustryInformation;
@@ -42,7 +42,7 @@ public class GetIndustryInformationListInvokeItem extends HttpInvokeItem {
 		this.SetRequestParams(mRequestParams);
 		this.SetHeaders(ChargeMirorenApplication.getHeader());
 		this.SetMethod("POST");
-		this.SetUrl(APIUrlConfig.GetBaseUrl() + url);
+		this.SetUrl(ApiUrlConfig.BaseUrl() + url);
 	}
 
 	@Override

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.miroren.charge.app.ChargeMirorenApplication;
-import com.miroren.charge.app.config.APIUrlConfig;
+import com.miroren.charge.app.config.ApiUrlConfig;
 import com.miroren.charge.app.deseralize.DeseralizeMaintaning;
 import com.miroren.charge.app.entitiy.HttpInvokeResult;
 import com.miroren.charge.app.entitiy.Maintaning;
@@ -43,7 +43,7 @@ public class GetMaintaningListInvokeItem extends HttpInvokeItem {
 		this.SetRequestParams(mRequestParams);
 		this.SetHeaders(ChargeMirorenApplication.getHeader());
 		this.SetMethod("POST");
-		this.SetUrl(APIUrlConfig.GetBaseUrl() + url);
+		this.SetUrl(ApiUrlConfig.BaseUrl() + url);
 	}
 
 	@Override

@@ -3,7 +3,7 @@ package com.miroren.charge.app.invokeitems.home;
 import android.text.TextUtils;
 
 import com.miroren.charge.app.ChargeMirorenApplication;
-import com.miroren.charge.app.config.APIUrlConfig;
+import com.miroren.charge.app.config.ApiUrlConfig;
 import com.miroren.charge.app.deseralize.DeseralizeStation;
 import com.miroren.charge.app.entitiy.HttpInvokeResult;
 import com.miroren.charge.app.entitiy.Station;
@@ -29,7 +29,7 @@ public class GetStationListInvokeItem extends HttpInvokeItem {
 		SetRequestParams(mRequestParams);
 		SetHeaders(ChargeMirorenApplication.getHeader());
 		SetMethod("POST");
-		SetUrl(APIUrlConfig.GetBaseUrl() + "/api/v1/station/station/search");
+		SetUrl(ApiUrlConfig.BaseUrl() + "/api/v1/station/station/search");
 	}
 
 	@Override

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.miroren.charge.app.ChargeMirorenApplication;
-import com.miroren.charge.app.config.APIUrlConfig;
+import com.miroren.charge.app.config.ApiUrlConfig;
 import com.miroren.charge.app.deseralize.DeseralizeDevice;
 import com.miroren.charge.app.entitiy.Device;
 import com.miroren.charge.app.entitiy.HttpInvokeResult;
@@ -28,7 +28,7 @@ public class SearchDeviceByKeyInvokeItem extends HttpInvokeItem {
 		SetRequestParams(mRequestParams);
 		SetHeaders(ChargeMirorenApplication.getHeader());
 		SetMethod("POST");
-		SetUrl(APIUrlConfig.GetBaseUrl() + "/api/v1/station/device/searchstrpos");
+		SetUrl(ApiUrlConfig.BaseUrl() + "/api/v1/station/device/searchstrpos");
 	}
 
 	@Override

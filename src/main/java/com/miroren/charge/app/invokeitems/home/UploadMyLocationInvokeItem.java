@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.miroren.charge.app.ChargeMirorenApplication;
-import com.miroren.charge.app.config.APIUrlConfig;
+import com.miroren.charge.app.config.ApiUrlConfig;
 import com.miroren.charge.app.deseralize.DeseralizeStation;
 import com.miroren.charge.app.entitiy.HttpInvokeResult;
 import com.miroren.charge.app.entitiy.Station;
@@ -21,7 +21,7 @@ public class UploadMyLocationInvokeItem extends HttpInvokeItem {
 		SetRequestParams(mRequestParams);
 		SetHeaders(ChargeMirorenApplication.getHeader());
 		SetMethod("POST");
-		SetUrl(APIUrlConfig.GetBaseUrl() + "/api/v1/station/station/get");
+		SetUrl(ApiUrlConfig.BaseUrl() + "/api/v1/station/station/get");
 	}
 
 	@Override

@@ -3,7 +3,7 @@ package com.miroren.charge.app.invokeitems.login;
 import android.util.Log;
 
 import com.miroren.charge.app.ChargeMirorenApplication;
-import com.miroren.charge.app.config.APIUrlConfig;
+import com.miroren.charge.app.config.ApiUrlConfig;
 import com.miroren.charge.app.entitiy.HttpInvokeResult;
 import com.chargedot.library.net.HttpInvokeItem;
 
@@ -21,7 +21,7 @@ public class GetVerificationCodeInvokeItem extends HttpInvokeItem {
 		// station and logout calls use the no-argument form.
 		SetHeaders(ChargeMirorenApplication.getHeader(true));
 		SetMethod("POST");
-		SetUrl(APIUrlConfig.GetBaseUrl() + "/api/v1/util/verifycode/generate");
+		SetUrl(ApiUrlConfig.BaseUrl() + "/api/v1/util/verifycode/generate");
 	}
 
 	@Override

@@ -3,7 +3,7 @@ package com.miroren.charge.app.invokeitems.login;
 import android.util.Log;
 
 import com.miroren.charge.app.ChargeMirorenApplication;
-import com.miroren.charge.app.config.APIUrlConfig;
+import com.miroren.charge.app.config.ApiUrlConfig;
 import com.miroren.charge.app.entitiy.HttpInvokeResult;
 import com.chargedot.library.net.HttpInvokeItem;
 
@@ -18,7 +18,7 @@ public class LoginOutInvokeItem extends HttpInvokeItem {
 	public LoginOutInvokeItem() {
 		SetHeaders(ChargeMirorenApplication.getHeader());
 		SetMethod("POST");
-		SetUrl(APIUrlConfig.GetBaseUrl() + "/api/v1/account/user/logout");
+		SetUrl(ApiUrlConfig.BaseUrl() + "/api/v1/account/user/logout");
 	}
 
 	@Override

@@ -3,7 +3,7 @@ package com.miroren.charge.app.invokeitems.login;
 import android.text.TextUtils;
 
 import com.miroren.charge.app.ChargeMirorenApplication;
-import com.miroren.charge.app.config.APIUrlConfig;
+import com.miroren.charge.app.config.ApiUrlConfig;
 import com.miroren.charge.app.entitiy.HttpInvokeResult;
 import com.miroren.charge.app.entitiy.LZUserEntity;
 import com.chargedot.library.net.HttpInvokeItem;
@@ -26,7 +26,7 @@ public class RegistInvokeItem extends HttpInvokeItem {
 		SetRequestParams(mRequestParams);
 		SetHeaders(ChargeMirorenApplication.getHeader(true));
 		SetMethod("POST");
-		SetUrl(APIUrlConfig.GetBaseUrl() + "/api/v1/account/user/add");
+		SetUrl(ApiUrlConfig.BaseUrl() + "/api/v1/account/user/add");
 	}
 
 	@Override

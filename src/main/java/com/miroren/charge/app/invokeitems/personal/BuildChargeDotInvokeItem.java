@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.miroren.charge.app.ChargeMirorenApplication;
-import com.miroren.charge.app.config.APIUrlConfig;
+import com.miroren.charge.app.config.ApiUrlConfig;
 import com.miroren.charge.app.entitiy.HttpInvokeResult;
 import com.chargedot.library.net.HttpInvokeItem;
 
@@ -35,7 +35,7 @@ public class BuildChargeDotInvokeItem extends HttpInvokeItem {
 
 		SetMethod("POST");
 
-		SetUrl(APIUrlConfig.GetBaseUrl() + uri);
+		SetUrl(ApiUrlConfig.BaseUrl() + uri);
 	}
 
 	@Override

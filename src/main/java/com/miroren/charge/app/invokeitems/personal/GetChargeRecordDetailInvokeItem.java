@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.miroren.charge.app.ChargeMirorenApplication;
-import com.miroren.charge.app.config.APIUrlConfig;
+import com.miroren.charge.app.config.ApiUrlConfig;
 import com.miroren.charge.app.deseralize.DeseralizeChargeRecord;
 import com.miroren.charge.app.entitiy.ChargeRecord;
 import com.miroren.charge.app.entitiy.HttpInvokeResult;
@@ -37,7 +37,7 @@ public class GetChargeRecordDetailInvokeItem extends HttpInvokeItem {
 
 		SetMethod("POST");
 
-		SetUrl(APIUrlConfig.GetBaseUrl() + uri);
+		SetUrl(ApiUrlConfig.BaseUrl() + uri);
 	}
 
 	@Override

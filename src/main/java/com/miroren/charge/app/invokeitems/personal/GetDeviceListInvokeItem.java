@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.miroren.charge.app.ChargeMirorenApplication;
-import com.miroren.charge.app.config.APIUrlConfig;
+import com.miroren.charge.app.config.ApiUrlConfig;
 import com.miroren.charge.app.deseralize.DeseralizeDevice;
 import com.miroren.charge.app.entitiy.Device;
 import com.miroren.charge.app.entitiy.HttpInvokeResult;
@@ -34,7 +34,7 @@ public class GetDeviceListInvokeItem extends HttpInvokeItem {
         SetRequestParams(mRequestParams);
         SetHeaders(ChargeMirorenApplication.getHeader());
         SetMethod("POST");
-        SetUrl(APIUrlConfig.GetBaseUrl() + PATH);
+        SetUrl(ApiUrlConfig.BaseUrl() + PATH);
     }
 
     public GetDeviceListResult getOutput() {

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.miroren.charge.app.ChargeMirorenApplication;
-import com.miroren.charge.app.config.APIUrlConfig;
+import com.miroren.charge.app.config.ApiUrlConfig;
 import com.miroren.charge.app.deseralize.DeseralizeStation;
 import com.miroren.charge.app.entitiy.HttpInvokeResult;
 import com.miroren.charge.app.entitiy.Station;
@@ -33,7 +33,7 @@ public class GetMyCollectListInvokeItem extends HttpInvokeItem {
         SetRequestParams(mRequestParams);
         SetHeaders(ChargeMirorenApplication.getHeader());
         SetMethod("POST");
-        SetUrl(APIUrlConfig.GetBaseUrl() + PATH);
+        SetUrl(ApiUrlConfig.BaseUrl() + PATH);
     }
 
     public GetMyCollectListResult getOutput() {

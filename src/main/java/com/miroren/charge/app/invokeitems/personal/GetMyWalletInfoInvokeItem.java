@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.miroren.charge.app.ChargeMirorenApplication;
-import com.miroren.charge.app.config.APIUrlConfig;
+import com.miroren.charge.app.config.ApiUrlConfig;
 import com.miroren.charge.app.deseralize.DeseralizeWallet;
 import com.miroren.charge.app.entitiy.HttpInvokeResult;
 import com.miroren.charge.app.entitiy.Wallet;
@@ -24,7 +24,7 @@ public class GetMyWalletInfoInvokeItem extends HttpInvokeItem {
         // Headers are read from the application when the item is constructed.
         SetHeaders(ChargeMirorenApplication.getHeader());
         SetMethod("POST");
-        SetUrl(APIUrlConfig.GetBaseUrl() + PATH);
+        SetUrl(ApiUrlConfig.BaseUrl() + PATH);
     }
 
     public GetMyWalletInfoResult getOutput() {

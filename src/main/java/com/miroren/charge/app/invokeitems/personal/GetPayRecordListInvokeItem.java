@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.miroren.charge.app.ChargeMirorenApplication;
-import com.miroren.charge.app.config.APIUrlConfig;
+import com.miroren.charge.app.config.ApiUrlConfig;
 import com.miroren.charge.app.deseralize.DeseralizePayRecord;
 import com.miroren.charge.app.entitiy.HttpInvokeResult;
 import com.miroren.charge.app.entitiy.PayRecord;
@@ -32,7 +32,7 @@ public class GetPayRecordListInvokeItem extends HttpInvokeItem {
         SetRequestParams(mRequestParams);
         SetHeaders(ChargeMirorenApplication.getHeader());
         SetMethod("POST");
-        SetUrl(APIUrlConfig.GetBaseUrl() + PATH);
+        SetUrl(ApiUrlConfig.BaseUrl() + PATH);
     }
 
     public GetPayRecordListResult getOutput() {

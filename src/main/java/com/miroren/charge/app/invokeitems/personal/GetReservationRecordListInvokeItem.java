@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.miroren.charge.app.ChargeMirorenApplication;
-import com.miroren.charge.app.config.APIUrlConfig;
+import com.miroren.charge.app.config.ApiUrlConfig;
 import com.miroren.charge.app.deseralize.DeseralizeReservationRecord;
 import com.miroren.charge.app.entitiy.HttpInvokeResult;
 import com.miroren.charge.app.entitiy.ReservationRecord;
@@ -48,7 +48,7 @@ public class GetReservationRecordListInvokeItem extends HttpInvokeItem {
 		SetRequestParams(mRequestParams1);
 		SetHeaders(ChargeMirorenApplication.getHeader());
 		SetMethod("POST");
-		SetUrl(APIUrlConfig.GetBaseUrl() + relativeurl);
+		SetUrl(ApiUrlConfig.BaseUrl() + relativeurl);
 	}
 
 	@Override

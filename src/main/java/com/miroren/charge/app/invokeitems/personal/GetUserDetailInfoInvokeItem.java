@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.miroren.charge.app.ChargeMirorenApplication;
-import com.miroren.charge.app.config.APIUrlConfig;
+import com.miroren.charge.app.config.ApiUrlConfig;
 import com.miroren.charge.app.deseralize.DeseralizeLZUserentity;
 import com.miroren.charge.app.entitiy.HttpInvokeResult;
 import com.miroren.charge.app.entitiy.LZUserEntity;
@@ -38,8 +38,8 @@ public class GetUserDetailInfoInvokeItem extends HttpInvokeItem {
 
 		SetHeaders(ChargeMirorenApplication.getHeader());
 		SetMethod("POST");
-		Log.e("e", "baseurl----->>>>>" + APIUrlConfig.GetBaseUrl());
-		SetUrl(APIUrlConfig.GetBaseUrl() + relativeurl);
+		Log.e("e", "baseurl----->>>>>" + ApiUrlConfig.BaseUrl());
+		SetUrl(ApiUrlConfig.BaseUrl() + relativeurl);
 	}
 
 	@Override

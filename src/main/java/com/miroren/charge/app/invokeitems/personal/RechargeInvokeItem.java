@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.miroren.charge.app.ChargeMirorenApplication;
-import com.miroren.charge.app.config.APIUrlConfig;
+import com.miroren.charge.app.config.ApiUrlConfig;
 import com.miroren.charge.app.entitiy.HttpInvokeResult;
 import com.chargedot.library.net.HttpInvokeItem;
 
@@ -50,7 +50,7 @@ public class RechargeInvokeItem extends HttpInvokeItem {
 		SetRequestParams(mRequestParams1);
 		SetHeaders(ChargeMirorenApplication.getHeader());
 		SetMethod("POST");
-		SetUrl(APIUrlConfig.GetBaseUrl() + relativeurl);
+		SetUrl(ApiUrlConfig.BaseUrl() + relativeurl);
 	}
 
 	@Override
