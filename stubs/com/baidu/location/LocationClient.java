@@ -163,7 +163,7 @@ public class LocationClient {
             }
             android.location.Address place = found.get(0);
             return new Address(place.getLocality(), place.getSubLocality(),
-                    place.getThoroughfare(), place.getSubThoroughfare());
+                    place.getThoroughfare(), place.getSubThoroughfare(), place.getAddressLine(0));
         } catch (IOException e) {
             return null;
         }

@@ -11,6 +11,7 @@ import com.baidu.mapapi.common.BaiduMapSDKException;
 public class SDKInitializer {
 
     private static boolean agreePrivacy;
+    private static Context appContext;
 
     public static void setAgreePrivacy(Context context, boolean agree) {
         agreePrivacy = agree;
@@ -20,5 +21,11 @@ public class SDKInitializer {
         if (!agreePrivacy) {
             throw new BaiduMapSDKException("privacy policy not agreed: call setAgreePrivacy(context, true) first");
         }
+        appContext = context.getApplicationContext();
+    }
+
+    /** The stand-in's own: the application's context once initialized, which map icons are read from. */
+    public static Context getContext() {
+        return appContext;
     }
 }

@@ -6,8 +6,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Stand-in for Alipay's PayTask (billing, not served): no payment can be made here, so payV2
- * answers that the user cancelled (resultStatus 6001, not the paid code 9000). Only a test's own
+ * Stand-in for Alipay's PayTask (billing, not served): no payment can be made here, so payV2 (and
+ * the older pay) answers that the user cancelled (resultStatus 6001, not the paid code 9000). Only a test's own
  * call to setNextResultForTest makes the next payV2 answer with the status it names.
  */
 public class PayTask {
@@ -24,6 +24,16 @@ public class PayTask {
         result.put("result", "");
         result.put("memo", CANCELLED.equals(status) ? "用户取消" : "");
         return result;
+    }
+
+    /**
+     * The older SDK's call: the same answer as payV2, as the one string that SDK returns,
+     * "resultStatus={...};memo={...};result={...}".
+     */
+    public String pay(String orderInfo, boolean isShowPayLoading) {
+        Map<String, String> result = payV2(orderInfo, isShowPayLoading);
+        return "resultStatus={" + result.get("resultStatus") + "};memo={" + result.get("memo")
+                + "};result={" + result.get("result") + "}";
     }
 
     private static synchronized String takeResultStatus() {

@@ -25,6 +25,12 @@ public class BaiduMap {
     }
 
     public interface OnMapStatusChangeListener {
+        default void onMapStatusChangeStart(MapStatus status) {
+        }
+
+        default void onMapStatusChange(MapStatus status) {
+        }
+
         void onMapStatusChangeFinish(MapStatus status);
     }
 
@@ -57,7 +63,10 @@ public class BaiduMap {
         }
         placeMarkers();
         if (statusChangeListener != null && center != null) {
-            statusChangeListener.onMapStatusChangeFinish(new MapStatus(center, zoom));
+            MapStatus status = new MapStatus(center, zoom);
+            statusChangeListener.onMapStatusChangeStart(status);
+            statusChangeListener.onMapStatusChange(status);
+            statusChangeListener.onMapStatusChangeFinish(status);
         }
     }
 

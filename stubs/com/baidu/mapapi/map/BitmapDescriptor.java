@@ -12,4 +12,9 @@ public class BitmapDescriptor {
     BitmapDescriptor(Bitmap bitmap) {
         this.bitmap = bitmap;
     }
+
+    /** Frees the icon's pixels; a marker must not show it afterwards. */
+    public void recycle() {
+        bitmap.recycle();
+    }
 }

@@ -6,6 +6,8 @@ import android.widget.ImageView;
 
 import com.baidu.mapapi.model.LatLng;
 
+import java.util.ArrayList;
+
 /**
  * Stand-in for Baidu's map SDK (not served): a marker on a BaiduMap, shown as a view of its icon
  * on the MapView; a tap on it goes to the map's marker click listener.
@@ -42,6 +44,23 @@ public class Marker extends Overlay {
 
     public void setExtraInfo(Bundle extraInfo) {
         this.extraInfo = extraInfo;
+    }
+
+    /**
+     * The icons of a marker that changes its look frame by frame: the stand-in draws no
+     * animation and shows the first icon of the list (null ones are skipped).
+     */
+    public void setIcons(ArrayList<BitmapDescriptor> icons) {
+        for (BitmapDescriptor icon : icons) {
+            if (icon != null) {
+                view.setImageBitmap(icon.bitmap);
+                return;
+            }
+        }
+    }
+
+    /** How fast the icons of setIcons change: with no animation there is nothing to time. */
+    public void setPeriod(int period) {
     }
 
     @Override

@@ -30,6 +30,7 @@ public class PullToLoadRecyclerView extends RecyclerView {
     private final List<View> headers = new ArrayList<>();
     private final Wrapper wrapper = new Wrapper();
     private Adapter inner;
+    private View emptyView;
     private TextView refreshView;
     private TextView loadView;
     private boolean refreshEnable = true;
@@ -49,6 +50,7 @@ public class PullToLoadRecyclerView extends RecyclerView {
         @Override
         public void onChanged() {
             wrapper.notifyDataSetChanged();
+            updateEmptyView();
         }
 
         @Override
@@ -105,6 +107,7 @@ public class PullToLoadRecyclerView extends RecyclerView {
         }
         super.setAdapter(wrapper);
         wrapper.notifyDataSetChanged();
+        updateEmptyView();
     }
 
     public void setRefreshEnable(boolean enable) {
@@ -146,6 +149,12 @@ public class PullToLoadRecyclerView extends RecyclerView {
         wrapper.notifyDataSetChanged();
     }
 
+    /** The view is shown while the adapter has no rows and hidden otherwise. */
+    public void setEmptyView(View view) {
+        emptyView = view;
+        updateEmptyView();
+    }
+
     public void completeRefresh() {
         refreshing = false;
         wrapper.notifyDataSetChanged();
@@ -154,6 +163,12 @@ public class PullToLoadRecyclerView extends RecyclerView {
     public void completeLoad() {
         loading = false;
         wrapper.notifyDataSetChanged();
+    }
+
+    private void updateEmptyView() {
+        if (emptyView != null && inner != null) {
+            emptyView.setVisibility(inner.getItemCount() == 0 ? VISIBLE : GONE);
+        }
     }
 
     private void startRefresh() {
