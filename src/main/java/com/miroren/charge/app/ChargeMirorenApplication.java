@@ -22,9 +22,9 @@ import android.widget.Toast;
 import cn.jpush.android.api.JPushInterface;
 import cn.jpush.android.api.TagAliasCallback;
 
-import com.miroren.charge.app.activity.webview.WebviewActivity;
+import com.miroren.charge.app.activity.WebViewActivity;
 import com.miroren.charge.app.activity.community.NewsListActivity;
-import com.miroren.charge.app.activity.personal.OrderManageActivity;
+import com.miroren.charge.app.activity.personal.ChargeRecordActivity;
 import com.miroren.charge.app.activity.common.ImagePreviewActivity;
 import com.miroren.charge.app.config.ChargeDotConfig;
 import com.miroren.charge.app.db.AreaDbManager;
@@ -684,7 +684,7 @@ public class ChargeMirorenApplication extends ASWifeApplication {
 			i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			context.startActivity(i);
 		} else if ("2".equals(type)) {
-			Intent i = new Intent(context, OrderManageActivity.class);
+			Intent i = new Intent(context, ChargeRecordActivity.class);
 			i.putExtra("is_from_notification", true);
 			i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			context.startActivity(i);
@@ -695,7 +695,7 @@ public class ChargeMirorenApplication extends ASWifeApplication {
 		// Only actions starting with "http" are handled, which includes https. A null action
 		// throws.
 		if (action.startsWith("http")) {
-			Intent intent = new Intent(context, WebviewActivity.class);
+			Intent intent = new Intent(context, WebViewActivity.class);
 			intent.putExtra("url", action);
 			// 从Application启动Activity需要新任务栈
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -20,7 +20,7 @@ import com.miroren.charge.app.fragement.CommunityFragement;
 import com.miroren.charge.app.fragement.HomeFragement;
 import com.miroren.charge.app.fragement.MeFragement;
 import com.miroren.charge.app.invokeitems.main.InitAppInvokeItem;
-import com.miroren.charge.app.widget.view.MyDialog;
+import com.miroren.charge.app.weight.MyDialog;
 import com.chargedot.library.listener.OnHttpRequestTextListener;
 import com.chargedot.library.net.HttpInvokeItem;
 import com.chargedot.library.net.HttpRequestAsyncTaskQueue;

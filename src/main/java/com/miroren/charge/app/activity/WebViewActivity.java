@@ -39,7 +39,7 @@ public class WebViewActivity extends ShareBaseActivity implements View.OnClickLi
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.activity_webview);
+		setContentView(R.layout.old_activity_webview);
 		titles = new ArrayList<String>();
 		Intent intent = getIntent();
 		title = intent.getStringExtra("title");

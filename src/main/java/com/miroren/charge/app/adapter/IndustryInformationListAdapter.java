@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.miroren.charge.app.R;
-import com.miroren.charge.app.config.APIUrlConfig;
+import com.miroren.charge.app.config.ApiUrlConfig;
 import com.miroren.charge.app.entitiy.IndustryInformation;
 import com.chargedot.library.ui.MaskImageView;
 
@@ -59,8 +59,8 @@ public class IndustryInformationListAdapter extends BaseAdapter {
         if(data!=null){
         	// The image address is the base URL, a "/", and the thumbnail path. For example,
         	// "img/a.png" becomes base + "/img/a.png".
-        	holder.logo_iv.SetUrl(APIUrlConfig.GetBaseUrl()+"/"+data.thumbnail);
-        	Log.e("e","img_url--------->>>"+APIUrlConfig.GetBaseUrl()+"/"+data.thumbnail);
+        	holder.logo_iv.SetUrl(ApiUrlConfig.BaseUrl()+"/"+data.thumbnail);
+        	Log.e("e","img_url--------->>>"+ApiUrlConfig.BaseUrl()+"/"+data.thumbnail);
         	holder.titleTv.setText(data.title);
         	holder.introTv.setText(data.intro);
         	holder.publishAtTv.setText(data.published_at);

@@ -28,9 +28,9 @@ import com.miroren.charge.app.R;
 import com.miroren.charge.app.activity.login.LoginActivity;
 import com.miroren.charge.app.activity.personal.ChargeFeeDetailActivity;
 import com.miroren.charge.app.activity.personal.ChargeRecordActivity;
-import com.miroren.charge.app.activity.personal.HelpCenterListActivity;
+import com.miroren.charge.app.activity.personal.HelpAndFeedbackActivity;
 import com.miroren.charge.app.activity.personal.OrderDetailActivity;
-import com.miroren.charge.app.alipay.PayResult;
+import com.miroren.charge.app.thirdPart.alipay.PayResult;
 import com.miroren.charge.app.callback.IBottomDialogListener;
 import com.miroren.charge.app.entitiy.ChargeRecord;
 import com.miroren.charge.app.entitiy.Device;
@@ -50,9 +50,9 @@ import com.miroren.charge.app.invokeitems.personal.GetPayInfoInvokeItem;
 import com.miroren.charge.app.utils.DataUtils;
 import com.miroren.charge.app.utils.NumberFormatUtil;
 import com.miroren.charge.app.widget.view.DateAndTimePicker;
-import com.miroren.charge.app.widget.view.MyDialog;
+import com.miroren.charge.app.weight.MyDialog;
 import com.miroren.charge.app.widget.view.ShowPayBottomDialog;
-import com.miroren.charge.app.zxing.CaptureActivity;
+import com.miroren.charge.app.activity.zxing.CaptureActivity;
 import com.chargedot.library.listener.OnHttpRequestTextListener;
 import com.chargedot.library.net.HttpInvokeItem;
 import com.chargedot.library.net.HttpRequestAsyncTaskQueue;
@@ -229,7 +229,7 @@ public class ChargeControlFragement2 extends Fragment{
 		view.findViewById(R.id.right_layout).setOnClickListener(new View.OnClickListener(){
 			@Override
 			public void onClick(View arg0) {
-				Intent intent = new Intent(getActivity(),HelpCenterListActivity.class);
+				Intent intent = new Intent(getActivity(),HelpAndFeedbackActivity.class);
 				getActivity().startActivity(intent);
 				getActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
 			}
@@ -719,7 +719,7 @@ public class ChargeControlFragement2 extends Fragment{
 					}
 				}else if("other".equals(device.tryOccupyBy)){
 					handler.sendEmptyMessage(0);
-					if(device.try_occupy_user_id != ChargeMirorenApplication.getUserId()){
+					if(device.try_occupy_user_id != ChargeMirorenApplication.getLoginUserId()){
 						ChargeMirorenApplication.showToast("该桩已被别人占用");
 					}
 					hideViewByStatu("other");

@@ -18,7 +18,7 @@ import com.miroren.charge.app.activity.WebViewActivity;
 import com.miroren.charge.app.activity.community.AssistRescueActivity;
 import com.miroren.charge.app.activity.community.DistributionChannleActivity;
 import com.miroren.charge.app.activity.community.MaintaningActivity;
-import com.miroren.charge.app.activity.community.SpecialOfferActivity;
+import com.miroren.charge.app.activity.community.NewsListActivity;
 import com.miroren.charge.app.callback.IRotaryPhotoListener;
 import com.miroren.charge.app.entitiy.AdEntity;
 import com.miroren.charge.app.entitiy.RotateImageViewEntity;
@@ -189,24 +189,24 @@ public class CommunityFragement extends Fragment implements View.OnClickListener
 		switch (v.getId()) {
 		// 优惠信息
 		case R.id.special_offer_layout:
-			intent = new Intent(getActivity(), SpecialOfferActivity.class);
+			intent = new Intent(getActivity(), NewsListActivity.class);
 			// The type tells SpecialOfferActivity which list to show. The values are 1 offers, 2
 			// latest news, 3 driver tips and 4 industry news, which is not the order of the cases.
 			intent.putExtra("type", 1);
 			break;
 		// 最新动态
 		case R.id.newst_dynamic_layout:
-			intent = new Intent(getActivity(), SpecialOfferActivity.class);
+			intent = new Intent(getActivity(), NewsListActivity.class);
 			intent.putExtra("type", 2);
 			break;
 		// 行业资讯
 		case R.id.industry_information_layout:
-			intent = new Intent(getActivity(), SpecialOfferActivity.class);
+			intent = new Intent(getActivity(), NewsListActivity.class);
 			intent.putExtra("type", 4);
 			break;
 		// 司机提示
 		case R.id.driver_tip_layout:
-			intent = new Intent(getActivity(), SpecialOfferActivity.class);
+			intent = new Intent(getActivity(), NewsListActivity.class);
 			intent.putExtra("type", 3);
 			break;
 		// 分销渠道

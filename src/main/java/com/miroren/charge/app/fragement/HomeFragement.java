@@ -33,7 +33,7 @@ import com.miroren.charge.app.ChargeMirorenApplication;
 import com.miroren.charge.app.R;
 import com.miroren.charge.app.activity.TabMenu2Activity;
 import com.miroren.charge.app.activity.home.NearByActivity;
-import com.miroren.charge.app.activity.home.SearchActivity;
+import com.miroren.charge.app.activity.main.SearchActivity;
 import com.miroren.charge.app.activity.login.LoginActivity;
 import com.miroren.charge.app.activity.personal.StateDetailActivity;
 import com.miroren.charge.app.callback.IBottomDialogListener;
@@ -44,13 +44,13 @@ import com.miroren.charge.app.entitiy.CurMarker;
 import com.miroren.charge.app.entitiy.Device;
 import com.miroren.charge.app.entitiy.Station;
 import com.miroren.charge.app.invokeitems.home.GetStationListInvokeItem;
-import com.miroren.charge.app.map.baidu.BaiduLoacationUtil;
-import com.miroren.charge.app.utils.BMapUtil;
+import com.miroren.charge.app.thirdPart.map.BaiduLoacationUtil;
+import com.miroren.charge.app.thirdPart.map.BMapUtil;
 import com.miroren.charge.app.utils.CombineStationUtil;
-import com.miroren.charge.app.utils.DensityUtils;
+import com.miroren.charge.app.utils.DensityUtil;
 import com.miroren.charge.app.widget.view.RoundProgressBar;
 import com.miroren.charge.app.widget.view.SelectNavigationTypeDialog;
-import com.miroren.charge.app.zxing.CaptureActivity;
+import com.miroren.charge.app.activity.zxing.CaptureActivity;
 import com.baidu.location.BDLocation;
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.BaiduMap.OnMapStatusChangeListener;
@@ -1140,7 +1140,7 @@ public class HomeFragement extends Fragment implements OnClickListener {
             popupWindow.setContentView(popView);
             // The popup is shown 55dp above the bottom edge, converted to pixels for the screen
             // density.
-            popupWindow.showAtLocation(parentView, Gravity.BOTTOM, 0, DensityUtils.dp2px(getActivity().getApplicationContext(), 55));
+            popupWindow.showAtLocation(parentView, Gravity.BOTTOM, 0, DensityUtil.dp2px(getActivity().getApplicationContext(), 55));
             popupWindow.update();
         }
     }

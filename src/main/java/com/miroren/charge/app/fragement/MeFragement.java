@@ -27,7 +27,7 @@ import com.miroren.charge.app.activity.personal.MyCollectListActivity;
 import com.miroren.charge.app.activity.personal.MyWaletActivity;
 import com.miroren.charge.app.activity.personal.UserApproveActivity;
 import com.miroren.charge.app.activity.setting.SettingActicvity;
-import com.miroren.charge.app.config.APIUrlConfig;
+import com.miroren.charge.app.config.ApiUrlConfig;
 import com.miroren.charge.app.entitiy.LZUserEntity;
 import com.miroren.charge.app.invokeitems.personal.GetUserDetailInfoInvokeItem;
 import com.chargedot.library.listener.OnHttpRequestTextListener;
@@ -201,7 +201,7 @@ public class MeFragement extends Fragment implements android.view.View.OnClickLi
 			case R.id.help_layout:
 				intent = new Intent(getActivity(), WebViewActivity.class);
 				intent.putExtra("title", "帮助中心");
-				intent.putExtra("url", APIUrlConfig.HelpCenterUrl());
+				intent.putExtra("url", ApiUrlConfig.URL_HELP1);
 				break;
 			}
 			

@@ -11,7 +11,8 @@ import android.text.TextUtils;
 import java.io.File;
 
 /**
- * The in-app updater's helpers: the installed version, the newer-version check and the APK install.
+ * The in-app updater's helpers: the installed version, the newer-version check, the removal of an
+ * earlier download and the APK install.
  */
 public class ApkUtils {
 
@@ -35,6 +36,17 @@ public class ApkUtils {
 
     public static boolean hasSDCard() {
         return Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState());
+    }
+
+    /**
+     * Deletes an APK of that name an earlier download left in the app's download folder (where
+     * DownNewApkService2 saves it), so the new download takes its place.
+     */
+    public static void clearApk(Context context, String apkName) {
+        File file = new File(context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), apkName);
+        if (file.exists()) {
+            file.delete();
+        }
     }
 
     /**

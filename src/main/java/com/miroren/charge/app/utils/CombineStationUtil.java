@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Map;
 
 public class CombineStationUtil {
@@ -34,6 +35,36 @@ public class CombineStationUtil {
         else if (mapZoomLevel <= 4)
             stationList = CombineStationUtil.combinesDataByType(list,"country");
         return stationList;
+    }
+
+    /**
+     * The same for the old version's stations (entitiy): each is read as a current Station (its
+     * place, category and position) and each group comes back as an old CombineStation.
+     */
+    public static ArrayList<com.miroren.charge.app.entitiy.CombineStation> combinesData(
+            List<com.miroren.charge.app.entitiy.Station> oldList, float mapZoomLevel) {
+        ArrayList<Station> list = new ArrayList<>();
+        for (com.miroren.charge.app.entitiy.Station old : oldList) {
+            Station station = new Station();
+            station.setCountry(old.country);
+            station.setProvince(old.province);
+            station.setCity(old.city);
+            station.setDistrict(old.district);
+            station.setLatitude(old.latitude);
+            station.setLongitude(old.longitude);
+            station.setCategory(old.category);
+            list.add(station);
+        }
+        ArrayList<com.miroren.charge.app.entitiy.CombineStation> combined = new ArrayList<>();
+        for (CombineStation group : combinesData(list, mapZoomLevel)) {
+            com.miroren.charge.app.entitiy.CombineStation old = new com.miroren.charge.app.entitiy.CombineStation();
+            old.latitude = group.latitude;
+            old.longitude = group.longitude;
+            old.counts = group.counts;
+            old.totalCount = group.totalCount;
+            combined.add(old);
+        }
+        return combined;
     }
 
     private static ArrayList<CombineStation> combinesDataByType(ArrayList<Station> list,

@@ -1,5 +1,7 @@
 package com.miroren.charge.app.utils;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.util.Base64;
 
 import com.miroren.charge.app.MyApplication;
@@ -75,4 +77,11 @@ public class FileUtil {
         }  
         return base64;
     } 
+
+	/**
+	 * The file path of the picture a gallery pick returned.
+	 */
+	public static String queryPicture(Activity activity, Intent data) {
+		return ImageUtil.queryPicture(activity, data);
+	}
 }

@@ -15,6 +15,15 @@ import com.miroren.charge.app.R;
 import com.miroren.charge.app.callback.IBottomDialogListener;
 
 public class BottomDialog {
+    /** The same, for callers with no root view at hand. */
+    public static void showBottomDialog(Context context, String strTop, String strCenter, String strThree,
+                                 String strBottom, int colorTop, int imgTop, int imgCenter, int imgThree, int imgBottom,
+                                 IBottomDialogListener topListener, IBottomDialogListener centerListener,
+                                 IBottomDialogListener threeListener, IBottomDialogListener bottomListener) {
+        showBottomDialog(context, null, strTop, strCenter, strThree, strBottom, colorTop, imgTop, imgCenter, imgThree,
+                imgBottom, topListener, centerListener, threeListener, bottomListener);
+    }
+
     /**
      * A value of -1 means "not given" for the colour and image parameters. Opaque white is also -1
      * as a colour int, so it cannot be passed as colorTop.

@@ -43,6 +43,11 @@ public class MyDialog extends Dialog {
             this.root = root;
         }
 
+        /** For callers with no root view at hand: the dialog view takes default layout params. */
+        public Builder(Context context) {
+            this(context, null);
+        }
+
         public Builder setTitle(int title) {
             return setTitle(context.getString(title));
         }

@@ -27,10 +27,11 @@ import android.widget.TextView;
 import com.miroren.charge.app.BaseActivity;
 import com.miroren.charge.app.ChargeMirorenApplication;
 import com.miroren.charge.app.R;
+import com.miroren.charge.app.activity.main.SearchActivity;
 import com.miroren.charge.app.activity.personal.BuildChargeDotActivity;
 import com.miroren.charge.app.adapter.DistrictListAdapter;
 import com.miroren.charge.app.adapter.DistrictListAdapter.OnDistriceItemClickListener;
-import com.miroren.charge.app.adapter.StationsListAdapter;
+import com.miroren.charge.app.adapter.MyCollectListAdapter;
 import com.miroren.charge.app.entitiy.Area;
 import com.miroren.charge.app.entitiy.Station;
 import com.miroren.charge.app.invokeitems.home.GetStationListInvokeItem;
@@ -49,7 +50,7 @@ import java.util.Collections;
 
 public class NearByActivity extends BaseActivity implements OnClickListener,OnSeekBarChangeListener{
 	
-	private StationsListAdapter adapter;
+	private MyCollectListAdapter adapter;
 	private XListView listview;
 	private int distance = 2;
 	private RelativeLayout sortByDisntanceLayout,sortByGradeLayout,sortByCostLayout;
@@ -179,9 +180,9 @@ public class NearByActivity extends BaseActivity implements OnClickListener,OnSe
 	private void initData() {
 		
 		if (stations != null) {
-			adapter = new StationsListAdapter(getApplicationContext(), stations);
+			adapter = new MyCollectListAdapter(getApplicationContext(), stations);
 		}else {
-			adapter=new StationsListAdapter(getApplicationContext(), new ArrayList<Station>());
+			adapter=new MyCollectListAdapter(getApplicationContext(), new ArrayList<Station>());
 		}
 		listview.setAdapter(adapter);
 		

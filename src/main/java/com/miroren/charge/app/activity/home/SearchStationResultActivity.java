@@ -22,9 +22,9 @@ import com.miroren.charge.app.activity.personal.StateDetailActivity;
 import com.miroren.charge.app.callback.IBottomDialogListener;
 import com.miroren.charge.app.callback.IGetLocationListener;
 import com.miroren.charge.app.entitiy.Station;
-import com.miroren.charge.app.map.baidu.BaiduLoacationUtil;
-import com.miroren.charge.app.utils.BMapUtil;
-import com.miroren.charge.app.utils.DensityUtils;
+import com.miroren.charge.app.thirdPart.map.BaiduLoacationUtil;
+import com.miroren.charge.app.thirdPart.map.BMapUtil;
+import com.miroren.charge.app.utils.DensityUtil;
 import com.miroren.charge.app.widget.view.SelectNavigationTypeDialog;
 import com.baidu.location.BDLocation;
 import com.baidu.mapapi.map.BaiduMap;
@@ -528,7 +528,7 @@ public class SearchStationResultActivity extends BaseActivity {
             popupWindow.setContentView(popView);
             // The popup is anchored to the bottom of parentView and raised 5 dp from the edge.
             popupWindow.showAtLocation(parentView, Gravity.BOTTOM, 0,
-                    DensityUtils.dp2px(getApplicationContext(), 5.0f));
+                    DensityUtil.dp2px(getApplicationContext(), 5.0f));
             popupWindow.update();
         }
     }

@@ -18,7 +18,7 @@ import com.miroren.charge.app.ChargeMirorenApplication;
 import com.miroren.charge.app.R;
 import com.miroren.charge.app.activity.TabMenu2Activity;
 import com.miroren.charge.app.activity.WebViewActivity;
-import com.miroren.charge.app.config.APIUrlConfig;
+import com.miroren.charge.app.config.ApiUrlConfig;
 import com.miroren.charge.app.invokeitems.login.GetVerificationCodeInvokeItem;
 import com.miroren.charge.app.invokeitems.login.RegistInvokeItem;
 import com.chargedot.library.listener.OnHttpRequestTextListener;
@@ -102,7 +102,7 @@ public class RegistActivity extends BaseActivity implements OnClickListener {
             public void onClick(View view) {
                 Intent intent = new Intent(RegistActivity.this, WebViewActivity.class);
                 intent.putExtra("title", "用户注册协议");
-                intent.putExtra("url", APIUrlConfig.UserRegiestProtocolUrl());
+                intent.putExtra("url", ApiUrlConfig.URL_USER_USE_PROTOCOL);
                 startActivity(intent);
                 setStartActivityAnimation();
             }

@@ -21,6 +21,7 @@ import android.widget.TextView;
 import com.miroren.charge.app.BaseActivity;
 import com.miroren.charge.app.ChargeMirorenApplication;
 import com.miroren.charge.app.R;
+import com.miroren.charge.app.activity.common.ImagePreviewActivity;
 import com.miroren.charge.app.adapter.CarDriverAreaListAdapter;
 import com.miroren.charge.app.choosemorepic.PhotoActivity;
 import com.miroren.charge.app.choosemorepic.PhotoItem;
@@ -290,12 +291,12 @@ public class CarApproveActivity extends BaseActivity implements View.OnClickList
             }
             ArrayList<String> imgs = new ArrayList<String>();
             ArrayList<String> imgs_small = new ArrayList<String>();
-            Intent show = new Intent(this, PictureShowActivity.class);
+            Intent show = new Intent(this, ImagePreviewActivity.class);
             show.putExtra("content", bigpath);
             imgs.add(bigpath);
             if (!TextUtils.isEmpty(smallpath))
                 imgs_small.add(smallpath);
-            show.putStringArrayListExtra("imgList", imgs);
+            show.putStringArrayListExtra("photos", imgs);
             show.putStringArrayListExtra("imgListSmall", imgs_small);
             startActivity(show);
         }

@@ -17,8 +17,8 @@ import com.miroren.charge.app.adapter.CardListAdapter;
 import com.miroren.charge.app.entitiy.Card;
 import com.miroren.charge.app.invokeitems.personal.GetCardListInvokeItem;
 import com.miroren.charge.app.invokeitems.personal.UnBindCardInvokeItem;
-import com.miroren.charge.app.utils.DensityUtils;
-import com.miroren.charge.app.widget.view.MyDialog;
+import com.miroren.charge.app.utils.DensityUtil;
+import com.miroren.charge.app.weight.MyDialog;
 import com.chargedot.library.listener.OnHttpRequestTextListener;
 import com.chargedot.library.net.HttpInvokeItem;
 import com.chargedot.library.net.HttpRequestAsyncTaskQueue;
@@ -160,7 +160,7 @@ public class CardManagerActiciry extends BaseActivity implements SwipeMenuLayout
                 SwipeMenuItem openItem = new SwipeMenuItem(getApplicationContext());
                 openItem.setBackground(new ColorDrawable(Color.rgb(0xC9, 0xC9, 0xCE)));
                 // Item width is 100 dp converted to pixels for this screen's density.
-                openItem.setWidth(DensityUtils.dp2px(getBaseContext(), 100.0F));
+                openItem.setWidth(DensityUtil.dp2px(getBaseContext(), 100.0F));
                 openItem.setTitle("解除绑定");
                 openItem.setTitleSize(16);
                 openItem.setTitleColor(Color.WHITE);

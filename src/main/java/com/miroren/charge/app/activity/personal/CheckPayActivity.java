@@ -14,7 +14,7 @@ import com.alipay.sdk.app.PayTask;
 import com.miroren.charge.app.BaseActivity;
 import com.miroren.charge.app.ChargeMirorenApplication;
 import com.miroren.charge.app.R;
-import com.miroren.charge.app.alipay.PayResult;
+import com.miroren.charge.app.thirdPart.alipay.PayResult;
 import com.miroren.charge.app.invokeitems.personal.CheckPayInvokeItem;
 import com.miroren.charge.app.invokeitems.personal.GetPayInfoInvokeItem;
 import com.chargedot.library.listener.OnHttpRequestTextListener;

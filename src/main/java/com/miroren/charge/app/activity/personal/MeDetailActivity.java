@@ -30,7 +30,7 @@ import com.miroren.charge.app.invokeitems.personal.GetUserDetailInfoInvokeItem;
 import com.miroren.charge.app.invokeitems.personal.UpdateUserInfoInvokeItem;
 import com.miroren.charge.app.utils.FileUtil;
 import com.miroren.charge.app.utils.Utils;
-import com.miroren.charge.app.widget.view.BottomDialog;
+import com.miroren.charge.app.weight.BottomDialog;
 import com.chargedot.library.common.ImageUtil;
 import com.chargedot.library.listener.OnHttpRequestTextListener;
 import com.chargedot.library.net.HttpInvokeItem;

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.miroren.charge.app.BaseActivity;
 import com.miroren.charge.app.R;
-import com.miroren.charge.app.adapter.StationsListAdapter;
+import com.miroren.charge.app.adapter.MyCollectListAdapter;
 import com.miroren.charge.app.entitiy.Station;
 import com.miroren.charge.app.invokeitems.personal.GetMyCollectListInvokeItem;
 import com.miroren.charge.app.widget.xlistview.XListView;
@@ -33,7 +33,7 @@ import java.util.ArrayList;
  */
 public class MyCollectListActivity extends BaseActivity implements OnClickListener{
 	private TextView  middleTextTv;
-	private StationsListAdapter adapter;
+	private MyCollectListAdapter adapter;
 	private XListView listView;
 	private View loading;
 	private TextView no_data_tv;
@@ -174,7 +174,7 @@ public class MyCollectListActivity extends BaseActivity implements OnClickListen
 	}
 	
 	private void initData(){
-		adapter=new StationsListAdapter(getApplicationContext(), new ArrayList<Station>());
+		adapter=new MyCollectListAdapter(getApplicationContext(), new ArrayList<Station>());
 		listView.setAdapter(adapter);
 	}
 	

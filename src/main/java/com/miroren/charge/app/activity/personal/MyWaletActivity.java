@@ -37,7 +37,7 @@ public class MyWaletActivity extends BaseActivity implements OnClickListener{
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.activity_my_wallet);	
+		setContentView(R.layout.old_activity_my_wallet);	
 		initView();
 		initListener();
 		loading.setVisibility(View.VISIBLE);

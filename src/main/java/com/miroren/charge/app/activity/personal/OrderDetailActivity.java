@@ -12,7 +12,7 @@ import com.alipay.sdk.app.PayTask;
 import com.miroren.charge.app.BaseActivity;
 import com.miroren.charge.app.ChargeMirorenApplication;
 import com.miroren.charge.app.R;
-import com.miroren.charge.app.alipay.PayResult;
+import com.miroren.charge.app.thirdPart.alipay.PayResult;
 import com.miroren.charge.app.entitiy.ChargeRecord;
 import com.miroren.charge.app.invokeitems.personal.GetChargeRecordDetailInvokeItem;
 import com.chargedot.library.listener.OnHttpRequestTextListener;

@@ -19,7 +19,7 @@ import com.miroren.charge.app.R;
 import com.miroren.charge.app.activity.TabMenu2Activity;
 import com.miroren.charge.app.activity.login.LoginActivity;
 import com.miroren.charge.app.adapter.ChargeStandardListAdapter;
-import com.miroren.charge.app.adapter.DeviceListAdapter;
+import com.miroren.charge.app.adapter.StateDeviceListAdapter;
 import com.miroren.charge.app.callback.IBottomDialogListener;
 import com.miroren.charge.app.callback.IRotaryPhotoListener;
 import com.miroren.charge.app.entitiy.AdEntity;
@@ -32,9 +32,9 @@ import com.miroren.charge.app.invokeitems.home.GetStationDetailInvokeItem;
 import com.miroren.charge.app.invokeitems.personal.CancleCollectInvokeItem;
 import com.miroren.charge.app.invokeitems.personal.CollectInvokeItem;
 import com.miroren.charge.app.invokeitems.personal.GetDeviceListInvokeItem;
-import com.miroren.charge.app.utils.BMapUtil;
+import com.miroren.charge.app.thirdPart.map.BMapUtil;
 import com.miroren.charge.app.utils.DataUtils;
-import com.miroren.charge.app.widget.view.BottomDialog;
+import com.miroren.charge.app.weight.BottomDialog;
 import com.miroren.charge.app.widget.view.MyViewPage;
 import com.miroren.charge.app.widget.view.SelectNavigationTypeDialog;
 import com.miroren.charge.app.widget.xlistview.XListView;
@@ -45,7 +45,7 @@ import com.chargedot.library.net.HttpTextAsyncTask;
 
 import java.util.ArrayList;
 
-public class StateDetailActivity extends BaseActivity implements View.OnClickListener,DeviceListAdapter.OnItemViewClickListener,RadioGroup.OnCheckedChangeListener{
+public class StateDetailActivity extends BaseActivity implements View.OnClickListener,StateDeviceListAdapter.OnItemViewClickListener,RadioGroup.OnCheckedChangeListener{
 
 	private XListView listView,charge_listview;
 	private LinearLayout ad_image_layout;
@@ -53,7 +53,7 @@ public class StateDetailActivity extends BaseActivity implements View.OnClickLis
 	private RadioGroup radioGroup;
 	private RadioButton radio_charge,radio_device;
 	
-	private DeviceListAdapter adapter;
+	private StateDeviceListAdapter adapter;
 	private ChargeStandardListAdapter standardListAdapter;
 	private MyViewPage myViewPage;
 	private ArrayList<RotateImageViewEntity> RotationList = new ArrayList<RotateImageViewEntity>();
@@ -268,7 +268,7 @@ public class StateDetailActivity extends BaseActivity implements View.OnClickLis
 		// The default image is posted before any network data, so the pager always has something
 		// to show.
 		handler.sendEmptyMessage(2);
-		adapter = new DeviceListAdapter(getApplicationContext(), new ArrayList<Device>());
+		adapter = new StateDeviceListAdapter(getApplicationContext(), new ArrayList<Device>());
 		listView.setAdapter(adapter);
 		ArrayList<ChargeStandard> chargeStandards = new ArrayList<ChargeStandard>();
 		// A blank ChargeStandard keeps one fee row visible until message 1 replaces it with the

@@ -17,10 +17,10 @@ import com.miroren.charge.app.ChargeMirorenApplication;
 import com.miroren.charge.app.R;
 import com.miroren.charge.app.activity.WebViewActivity;
 import com.miroren.charge.app.activity.personal.FeedBackActivity;
-import com.miroren.charge.app.config.APIUrlConfig;
+import com.miroren.charge.app.config.ApiUrlConfig;
 import com.miroren.charge.app.invokeitems.login.LoginOutInvokeItem;
 import com.miroren.charge.app.invokeitems.setting.CheckUpdateInvokeItem;
-import com.miroren.charge.app.widget.view.MyDialog;
+import com.miroren.charge.app.weight.MyDialog;
 import com.chargedot.library.listener.OnHttpRequestTextListener;
 import com.chargedot.library.net.HttpInvokeItem;
 import com.chargedot.library.net.HttpRequestAsyncTaskQueue;
@@ -46,7 +46,7 @@ public class SettingActicvity extends BaseActivity implements View.OnClickListen
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_setting);
+        setContentView(R.layout.old_activity_setting);
         initView();
         initListener();
     }
@@ -135,7 +135,7 @@ public class SettingActicvity extends BaseActivity implements View.OnClickListen
             // The About page opens in the shared WebView screen with a title and URL passed as
             // extras.
             intent.putExtra("title", getResources().getString(R.string.about_anyue));
-            intent.putExtra("url", APIUrlConfig.GetAboutUsUrl());
+            intent.putExtra("url", ApiUrlConfig.URL_ABOUT_US_URL);
             break;
         case R.id.contact_customer_service_layout:
             intent = new Intent(this, ContactCustomerServiceActicvity.class);

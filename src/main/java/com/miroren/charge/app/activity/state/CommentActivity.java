@@ -18,7 +18,7 @@ import com.miroren.charge.app.choosemorepic.PhotoActivity;
 import com.miroren.charge.app.choosemorepic.PhotoItem;
 import com.miroren.charge.app.utils.FileUtils;
 import com.miroren.charge.app.utils.Utils;
-import com.miroren.charge.app.widget.view.MyDialog;
+import com.miroren.charge.app.weight.MyDialog;
 import com.miroren.charge.app.widget.view.MyEdittext;
 import com.chargedot.library.common.ImageUtil;
 import com.chargedot.library.ui.MaskImageView;

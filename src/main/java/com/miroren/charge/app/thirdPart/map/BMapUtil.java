@@ -122,6 +122,11 @@ public class BMapUtil {
 		context.startActivity(intent);
 	}
 
+	/** The same, with no destination name. */
+	public static void startGaodeMapNavi(Context context, double lat, double log) {
+		startGaodeMapNavi(context, null, lat, log);
+	}
+
 	public static void startBaiDuMapNavi(double lat_a, double lng_a,
 	                                     double lat_b, double lng_b,
                                          String startname, String endname,
@@ -173,6 +178,11 @@ public class BMapUtil {
 		builder.create().show();
 	}
 
+
+	/** The same, for callers with no root view at hand. */
+	public static void showDialog(String map_type, Activity activity) {
+		showDialog(map_type, activity, null);
+	}
 
 	/**
 	 * π·3000/180, about 52.36. It is shared by both conversions below.

@@ -10,7 +10,7 @@ import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 
 import com.miroren.charge.app.R;
-import com.miroren.charge.app.utils.DateTimeUtility;
+import com.miroren.charge.app.utils.DateTimeUtil;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -69,8 +69,8 @@ public class DatePicker extends LinearLayout {
 			calendar = Calendar.getInstance();
 		} else {
 			try {
-				Date date = DateTimeUtility.covertStringToDate(dateString, "yyyy-MM-dd hh:mm aa");
-			    calendar = DateTimeUtility.convertDateToCalendar(date);
+				Date date = DateTimeUtil.covertStringToDate(dateString, "yyyy-MM-dd hh:mm aa");
+			    calendar = DateTimeUtil.convertDateToCalendar(date);
 			} catch(Exception ex){
 				calendar = Calendar.getInstance();
             }

@@ -57,7 +57,7 @@ public class MyViewPage {
 	public View getView() {
 		FrameLayout headerLayout = null;
 		if (mContext != null) {
-			headerLayout = (FrameLayout) LayoutInflater.from(mContext).inflate(R.layout.layout_rotate_photo_header, null);
+			headerLayout = (FrameLayout) LayoutInflater.from(mContext).inflate(R.layout.old_layout_rotate_photo_header, null);
 			business_navi_bottom_layout = (LinearLayout) headerLayout.findViewById(R.id.business_navi_bottom_layout);
 			business_navi_bottom_layout.setBackgroundResource(layout_bg_color);
 			viewGroup = (LinearLayout) headerLayout.findViewById(R.id.viewGroup);

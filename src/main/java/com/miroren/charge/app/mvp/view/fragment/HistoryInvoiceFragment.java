@@ -11,8 +11,10 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.miroren.charge.app.R;
+import com.miroren.charge.app.activity.fragement.BaseFragement;
 import com.miroren.charge.app.adapter.HistoryInvoiceListAdapter;
 import com.miroren.charge.app.mvp.http.entities.HistoryInvoice;
+import com.miroren.charge.app.mvp.presenter.BasePresenter;
 import com.library.weight.recycleview.PullToLoad.PullToLoadRecyclerView;
 
 import java.util.ArrayList;
@@ -26,6 +28,8 @@ public class HistoryInvoiceFragment extends BaseFragement {
     PullToLoadRecyclerView pullRecycleView;
     private HistoryInvoiceListAdapter<HistoryInvoice> adapter;
     private int type = 1;
+    private View view;
+    private LayoutInflater layoutInflater;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -54,6 +58,24 @@ public class HistoryInvoiceFragment extends BaseFragement {
             parent.removeView(view);
         }
         return view;
+    }
+
+    /** The layout this fragment inflates itself in onCreateView. */
+    @Override
+    protected int setLayoutId() {
+        return R.layout.pull_recycle_view_layout;
+    }
+
+    /** No presenter: the list only shows what its adapter holds. */
+    @Override
+    protected BasePresenter initPresenter() {
+        return null;
+    }
+
+    private void init() {
+        initView();
+        initData();
+        initListener();
     }
 
     @Override
