@@ -1,14 +1,5 @@
-// Stand-in for the maker's library com.chargedot.library (not served): the page events ASWWebView passes on.
+// Stand-in for the maker's library com.chargedot.library (not served): the page events ASWWebView passes on, as com.library.weight's listener has them.
 package com.chargedot.library.listener;
 
-import android.webkit.WebView;
-
-public interface OnWebChromeClientListener {
-    void OnReceivedTitle(WebView view, String title);
-
-    void OnReceivedError(WebView view, int errorCode, String description, String failingUrl);
-
-    void OnPageFinished(WebView view, String url);
-
-    void OnProgressChanged(WebView view, int newProgress);
+public interface OnWebChromeClientListener extends com.library.weight.listener.OnWebChromeClientListener {
 }
