@@ -59,10 +59,6 @@ public class SwipeMenuLayout extends LinearLayout {
         addView(view, 0, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
     }
 
-    boolean isOpen() {
-        return menuView.getVisibility() == VISIBLE;
-    }
-
     void setOpen(boolean open) {
         menuView.setVisibility(open ? VISIBLE : GONE);
     }
