@@ -249,6 +249,7 @@ public class ChargeJobsTest {
         JsonObject order = running();
         order.addProperty("started_at", order.get("started_at").getAsLong() - 7200); // two hours: 384 yuan
         stop(charging.get());
+        charging.pause(); // Android pauses the screen under the prompt
         WaitRechargeActivity recharge = open(WaitRechargeActivity.class).get();
         assertTrue(text(recharge, R.id.wait_pay_amount_tv).contains(money(order.get("payment").getAsInt())));
         assertEquals("待支付", order.get("status").getAsString());
@@ -267,8 +268,11 @@ public class ChargeJobsTest {
         assertTrue(recharge.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(recharge).getResultCode());
         shadowOf(charging.get()).receiveResult(recharge.getIntent(), Activity.RESULT_OK, null);
+        charging.resume(); // as Android does after handing on the result
         run.idle(1500);
         assertEquals("已支付", order.get("status").getAsString());
+        PayCompleteActivity done = open(PayCompleteActivity.class).get();
+        assertEquals(order.get("order_number").getAsString(), done.getIntent().getStringExtra("order_number"));
     }
 
     /** C8: at a station with a parking fee, the paid charge goes on to the parking, paid by its code. */

@@ -202,6 +202,20 @@ public class InvoiceJobsTest {
         withId(history.getWindow().getDecorView(), R.id.edit_again_layout).get(0).performClick();
         ChooseInvoiceOrderActivity choose = run.follow(ChooseInvoiceOrderActivity.class);
         assertEquals(7, choose.getIntent().getIntExtra("tax_id", 0));
+        run.idle(800);
+        withId(choose.findViewById(R.id.content_layout), R.id.select_iv).get(0).performClick();
+        choose.findViewById(R.id.next_step_tv).performClick();
+        OpenInvoiceActivity open = run.follow(OpenInvoiceActivity.class);
+        run.idle(800);
+        addPersonalTitle(open, "李四");
+        ((TextView) open.findViewById(R.id.et_email)).setText("li@example.com");
+        open.findViewById(R.id.submit_btn).performClick();
+        positive();
+        run.idle(800);
+        // sent again under the same id, with the chosen order: back to pending
+        assertEquals(0, paper.get("deal_status").getAsInt());
+        assertEquals("李四", paper.get("head_name").getAsString());
+        assertEquals(1, paper.getAsJsonArray("order_numbers").size());
     }
 
     @Test

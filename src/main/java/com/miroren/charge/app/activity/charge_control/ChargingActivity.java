@@ -209,10 +209,11 @@ public class ChargingActivity extends BaseActivity<ChargingActivityPresenter, Ch
                     NumberFormatUtil.formatFloat(((double) UserInfoUtil.getIntegerValue("score_pay") / 100), "#.##")));
         }
 
-        if (!TextUtils.isEmpty(mPresenter.deviceNumber)) {
+        if (!TextUtils.isEmpty(mPresenter.deviceNumber) && !mPresenter.startAutoPay) {
             mPresenter.getActive(mPresenter.deviceNumber);
-            // The timer runs only between resume and pause, and only when a device number is
-            // known. onPause and back both close it.
+            // The timer runs only between resume and pause, only when a device number is known,
+            // and not once autoPay has stopped it: a poll would replace the order being paid.
+            // onPause and back both close it.
             mPresenter.initTimer();
         }
     }

@@ -74,6 +74,7 @@ public class GetReeditHistoryInvoiceOrdersListInvokeItem extends HttpInvokeItem 
                                             order.setUpdated_at(item.optLong("created_at",0));
                                             order.setAddress(item.optString("address"));
                                             order.setTotal(item.optInt("total"));
+                                            order.setOrder_number(item.optString("order_number"));
                                             order.groupPosition = i;
                                             orderArr.add(order);
                                         }
