@@ -174,6 +174,7 @@ public class AccountApi {
         JsonObject entity = entity(user);
         // what a point is worth (fen), by the points rules
         entity.add("score_rule", PersonalApi.of(request.server()).seed.getAsJsonObject("score_rules").get("score_rule"));
+        PersonalApi.of(request.server()).usable(entity, user);
         return entity;
     }
 

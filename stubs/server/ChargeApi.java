@@ -21,7 +21,7 @@ import java.util.Locale;
  * ac_costfee and serve_fee, yuan per kWh). Stopping ends it as an order 待支付, which WalletApi's
  * chargeorder/pay pays. At a station with a parking fee ("parking_fee_num", yuan an hour) the
  * order's parking waits too ("park_status" 未支付), to be paid here from the user's "balance"
- * (yuan) and, when chosen, points ("score_usable" worth "score_pay" fen), or closed as paid at the
+ * (yuan) and, when chosen, points (PersonalApi.scorePay), or closed as paid at the
  * gate (已离场).
  */
 class ChargeApi {
@@ -203,8 +203,7 @@ class ChargeApi {
         park.addProperty("park_number", "P" + order.get("order_number").getAsString());
         park.addProperty("is_paypark", 1);
         park.addProperty("pay_park_status", "未支付");
-        park.addProperty("score_usable", user.has("score_usable") ? user.get("score_usable").getAsInt() : 0);
-        park.addProperty("score_pay", user.has("score_pay") ? user.get("score_pay").getAsInt() : 0);
+        PersonalApi.of(request.server()).usable(park, user);
         return park;
     }
 
@@ -217,13 +216,11 @@ class ChargeApi {
             return OperatorServer.fail(1, "没有待缴的停车费");
         }
         long due = order.get("park_payment").getAsLong() - order.get("reduce_park_payment").getAsLong();
-        long byScore = "1".equals(request.param("is_choose")) && user.has("score_pay")
-                ? Math.min(due, user.get("score_pay").getAsLong()) : 0;
+        PersonalApi points = PersonalApi.of(request.server());
+        long byScore = "1".equals(request.param("is_choose")) ? Math.min(due, points.scorePay(user)) : 0;
         if (due - byScore > WalletApi.balanceFen(user)) return OperatorServer.fail(1, "余额不足，请先充值");
         if (byScore > 0) {
-            user.addProperty("score", user.get("score").getAsInt() - user.get("score_usable").getAsInt());
-            user.addProperty("score_usable", 0);
-            user.addProperty("score_pay", 0);
+            points.spend(user, byScore, "停车费抵扣");
             order.addProperty("exchange_park_pay", byScore);
         }
         WalletApi.addBalance(user, -(due - byScore));

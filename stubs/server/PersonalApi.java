@@ -7,7 +7,7 @@
  *   licensePlateNumber, vehicleCertSeq}, "licences" (the two photos, Base64);
  * - "auth" (1 when the real name is approved), "realname", "licence_number";
  * - "score_log": the points entries, newest last: {action_name, source, score, created_at (s)};
- *   "score" goes with them;
+ *   "score" goes with them (what they pay, score_usable / score_pay, is computed from it);
  * - "unread_cnt": notices not yet listed by the user.
  * Kept here: seed.json's "personal" ("car_brands", "promotion_codes" (used once: "used_by"), "notices",
  * "activities", "articles", "score_rules"), and the applications and feedbacks received.
@@ -234,6 +234,27 @@ public class PersonalApi {
 
     private int rule(String source) {
         return seed.getAsJsonObject("score_rules").get(source).getAsInt();
+    }
+
+    /** The fen the user's points pay, by the points rule (a point is worth score_rule fen). */
+    long scorePay(JsonObject user) {
+        return Math.round(score(user) * seed.getAsJsonObject("score_rules").get("score_rule").getAsDouble());
+    }
+
+    /** What a payment may take from the points: all the user's (score_usable), paying score_pay fen. */
+    void usable(JsonObject target, JsonObject user) {
+        target.addProperty("score_usable", score(user));
+        target.addProperty("score_pay", scorePay(user));
+    }
+
+    /** A payment with points: the points that pay the fen are taken off, logged as a deduction. */
+    void spend(JsonObject user, long fen, String action) {
+        double rule = seed.getAsJsonObject("score_rules").get("score_rule").getAsDouble();
+        addScore(user, "score_deduction", action, -(int) Math.min(score(user), Math.ceil(fen / rule)));
+    }
+
+    private static int score(JsonObject user) {
+        return user.has("score") ? user.get("score").getAsInt() : 0;
     }
 
     /** Adds points to the user and an entry to its points log. */

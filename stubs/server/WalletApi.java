@@ -324,8 +324,8 @@ public class WalletApi {
     }
 
     /**
-     * Pays an unpaid order from the balance; is_choose 1 first takes the user's usable points
-     * (score_usable, worth score_pay fen) off the amount.
+     * Pays an unpaid order from the balance; is_choose 1 first takes what the user's points
+     * pay (PersonalApi.scorePay) off the amount, and those points off the user.
      */
     private static Object payOrder(OperatorServer.Request request) {
         JsonObject user = request.user();
@@ -334,15 +334,11 @@ public class WalletApi {
         if (order == null) return OperatorServer.fail(3003, "订单不存在");
         if ("已支付".equals(order.get("status").getAsString())) return OperatorServer.fail(3004, "充电账单已支付");
         long due = order.get("payment_total").getAsLong();
-        long byScore = 0;
-        if ("1".equals(request.param("is_choose")) && user.has("score_pay")) {
-            byScore = Math.min(due, user.get("score_pay").getAsLong());
-        }
+        PersonalApi points = PersonalApi.of(request.server());
+        long byScore = "1".equals(request.param("is_choose")) ? Math.min(due, points.scorePay(user)) : 0;
         if (due - byScore > balanceFen(user)) return OperatorServer.fail(3005, "余额不足");
         if (byScore > 0) {
-            user.addProperty("score", user.get("score").getAsInt() - user.get("score_usable").getAsInt());
-            user.addProperty("score_usable", 0);
-            user.addProperty("score_pay", 0);
+            points.spend(user, byScore, "充电抵扣");
             order.addProperty("exchange_pay", byScore);
         }
         addBalance(user, -(due - byScore));

@@ -217,11 +217,9 @@ public class ChargeJobsTest {
         assertEquals("idle", device("10020001").get("status").getAsString());
     }
 
-    /** C5: an order waiting for the user's confirmation is paid on the pay screen, points taking 1 yuan. */
+    /** C5: an order waiting for the user's confirmation is paid on the pay screen, the 120 points taking 1.2 yuan. */
     @Test
     public void waitingOrderIsPaidOnThePayScreen() throws Exception {
-        user().addProperty("score_usable", 100);
-        user().addProperty("score_pay", 100);
         MainActivity main = loggedInMap();
         run.idle(5500); // the map's poll finds the seeded order to pay
         map.pause();
@@ -229,15 +227,15 @@ public class ChargeJobsTest {
         run.idle(500);
         assertTrue(text(pay, R.id.wait_pay_amount_tv).contains("9.8"));
         pay.findViewById(R.id.score_deduction_iv).performClick();
-        assertTrue(text(pay, R.id.wait_pay_amount_tv).contains("8.8"));
+        assertTrue(text(pay, R.id.wait_pay_amount_tv).contains("8.6"));
         run.idle(300);
         pay.findViewById(R.id.pay_btn).performClick();
         run.idle(1000);
         open(PayCompleteActivity.class);
         JsonObject order = State.find(run.server.state.orders, "order_number", "CO2612120003");
         assertEquals("已支付", order.get("status").getAsString());
-        assertEquals(191.2, user().get("balance").getAsDouble(), 0.001);
-        assertEquals(20, user().get("score").getAsInt());
+        assertEquals(191.4, user().get("balance").getAsDouble(), 0.001);
+        assertEquals(0, user().get("score").getAsInt());
     }
 
     /** C6: when the balance can't pay the order, the recharge prompt comes and nothing is taken; a paid recharge pays it. */
@@ -291,12 +289,15 @@ public class ChargeJobsTest {
         ContinuePayActivity continuePay = open(ContinuePayActivity.class).get();
         assertTrue(text(continuePay, R.id.wait_pay_amount_tv).contains("5"));
         long before = Math.round(user().get("balance").getAsDouble() * 100);
+        continuePay.findViewById(R.id.score_deduction_iv).performClick(); // the 120 points pay 1.2 yuan
+        run.idle(300);
         continuePay.findViewById(R.id.pay_btn).performClick();
         run.idle(800);
         PayCompleteActivity done = open(PayCompleteActivity.class).get();
         run.idle(800);
         assertEquals("已支付", order.get("park_status").getAsString());
-        assertEquals(before - 500, Math.round(user().get("balance").getAsDouble() * 100));
+        assertEquals(before - 380, Math.round(user().get("balance").getAsDouble() * 100));
+        assertEquals(0, user().get("score").getAsInt());
         assertTrue(text(done, R.id.had_pay_amount_tv).contains("5"));
     }
 

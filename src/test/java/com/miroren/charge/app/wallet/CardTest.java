@@ -16,6 +16,7 @@ import com.miroren.charge.app.AppRun;
 import com.miroren.charge.app.R;
 import com.miroren.charge.app.activity.personal.ApplyCardActivity;
 import com.miroren.charge.app.activity.personal.CardManageActivity;
+import com.miroren.charge.app.activity.personal.UserApproveActivity;
 import com.miroren.charge.app.activity.zxing.CaptureActivity;
 
 import org.junit.After;
@@ -108,6 +109,17 @@ public class CardTest {
         typeCard(cards, "");
         assertFalse(asked("/api/v2/account/cardApproval/bind"));
         assertEquals("", shownCards(cards));
+    }
+
+    /** C25: a user not yet verified is told a card comes after real-name verification, and may go to verify. */
+    @Test
+    public void unverifiedUserIsSentToVerifyFirst() throws Exception {
+        CardManageActivity cards = cards();
+        cards.findViewById(R.id.apply_card_layout).performClick();
+        Dialog dialog = AppRun.latestDialog();
+        assertEquals("实名认证通过后才能申请充电卡", ((TextView) dialog.findViewById(R.id.dialog_message_tv)).getText().toString());
+        dialog.findViewById(R.id.dialog_positive_btn).performClick();
+        assertEquals(UserApproveActivity.class.getName(), shadowOf(cards).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
