@@ -276,7 +276,7 @@ public class AccountApi {
             return OperatorServer.fail(1008, "今天已经签到过了");
         }
         user.addProperty("signed_on", today);
-        int score = (user.has("score") ? user.get("score").getAsInt() : 0) + SIGN_IN_SCORE;
+        int score = PersonalApi.score(user) + SIGN_IN_SCORE;
         user.addProperty("score", score);
         if (!user.has("score_log")) user.add("score_log", new JsonArray());
         JsonObject entry = new JsonObject();

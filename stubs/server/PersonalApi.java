@@ -238,7 +238,7 @@ public class PersonalApi {
 
     /** The fen the user's points pay, by the points rule (a point is worth score_rule fen). */
     long scorePay(JsonObject user) {
-        return Math.round(score(user) * seed.getAsJsonObject("score_rules").get("score_rule").getAsDouble());
+        return Math.round(score(user) * scoreRule());
     }
 
     /** What a payment may take from the points: all the user's (score_usable), paying score_pay fen. */
@@ -249,11 +249,14 @@ public class PersonalApi {
 
     /** A payment with points: the points that pay the fen are taken off, logged as a deduction. */
     void spend(JsonObject user, long fen, String action) {
-        double rule = seed.getAsJsonObject("score_rules").get("score_rule").getAsDouble();
-        addScore(user, "score_deduction", action, -(int) Math.min(score(user), Math.ceil(fen / rule)));
+        addScore(user, "score_deduction", action, -(int) Math.min(score(user), Math.ceil(fen / scoreRule())));
     }
 
-    private static int score(JsonObject user) {
+    private double scoreRule() {
+        return seed.getAsJsonObject("score_rules").get("score_rule").getAsDouble();
+    }
+
+    static int score(JsonObject user) {
         return user.has("score") ? user.get("score").getAsInt() : 0;
     }
 
@@ -266,7 +269,7 @@ public class PersonalApi {
         entry.addProperty("score", score);
         entry.addProperty("created_at", now());
         user.getAsJsonArray("score_log").add(entry);
-        user.addProperty("score", (user.has("score") ? user.get("score").getAsInt() : 0) + score);
+        user.addProperty("score", score(user) + score);
     }
 
     private static List<JsonObject> scoreLog(JsonObject user) {
@@ -299,12 +302,12 @@ public class PersonalApi {
             bean.addProperty("last_time", last);
             integral.add(source, bean);
         }
-        integral.addProperty("score", user.has("score") ? user.get("score").getAsInt() : 0);
+        integral.addProperty("score", score(user));
         integral.add("score_rule", rules.get("score_rule"));
         integral.add("carbon_reduced", AccountApi.entity(user).get("carbon_reduced"));
         int spent = 0;
         for (JsonObject entry : scoreLog(user)) spent -= Math.min(0, entry.get("score").getAsInt());
-        integral.addProperty("expense_reduced", Math.round(spent * rules.get("score_rule").getAsDouble()));
+        integral.addProperty("expense_reduced", Math.round(spent * scoreRule()));
         return integral;
     }
 
