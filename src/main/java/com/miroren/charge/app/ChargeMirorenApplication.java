@@ -243,13 +243,12 @@ public class ChargeMirorenApplication extends ASWifeApplication {
 	}
 
 	/**
-	 * Matching is by class, not identity. Only the first registered entry of that class is
-	 * removed.
+	 * Matching is by identity. Only the entry of the given activity instance is removed.
 	 */
 	public static void removeActivity(Activity mActivity) {
 		int len = list.size();
 		for (int i = 0; i < len; i++) {
-			if (list.get(i).getClass().equals(mActivity.getClass())) {
+			if (list.get(i) == mActivity) {
 				list.remove(i);
 				break;
 			}
