@@ -153,7 +153,7 @@ public class MyApplication extends Application {
     public static void removeActivity(Activity av) {
         int len = list.size();
         for (int i = 0; i < len; i++) {
-            if (list.get(i).getClass().equals(av.getClass())) {
+            if (list.get(i) == av) {
                 list.remove(i);
                 break;
             }
@@ -234,7 +234,6 @@ public class MyApplication extends Application {
             }
             curLanguage = language;
         }
-        MyApplication.putValue("language", curLanguage);
         resources.updateConfiguration(config, dm);
     }
 
