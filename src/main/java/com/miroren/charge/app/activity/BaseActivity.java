@@ -316,6 +316,7 @@ public abstract class BaseActivity<P extends BasePresenter, V extends BaseView> 
      * 销毁公共属性
      */
     private void destoryCommonProperty() {
+        closeLoading();
         inflater = null;
         viewGroup = null;
         loadingDialog = null;
@@ -652,7 +653,7 @@ public abstract class BaseActivity<P extends BasePresenter, V extends BaseView> 
      */
     @Override
     public void openKeyBoard(int delayTime) {
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             public void run() {
                 InputMethodManager inputManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
@@ -660,6 +661,7 @@ public abstract class BaseActivity<P extends BasePresenter, V extends BaseView> 
                 // keyboard is already open hides it. The task runs on the Timer's own thread, not
                 // the UI thread.
                 inputManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+                timer.cancel();
             }
         }, delayTime);
     }
