@@ -144,6 +144,7 @@ public abstract class BaseFragmentActivity<P extends BasePresenter, V extends Ba
      * 释放非局部变量
      */
     private void destoryCommonProperty() {
+        closeLoading();
         mPresenter = null;
         inflater = null;
         viewGroup = null;
@@ -300,12 +301,13 @@ public abstract class BaseFragmentActivity<P extends BasePresenter, V extends Ba
         // Each call creates its own Timer, and run() fires on that timer's thread after
         // mDelayMills ms. toggleSoftInput flips the current state, so calling this while the
         // keyboard is open hides it.
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 InputMethodManager inputManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
                 inputManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+                timer.cancel();
             }
         }, mDelayMills);
     }
