@@ -213,14 +213,18 @@ public abstract class BaseShareActivity<P extends BasePresenter, V extends BaseV
     }
 
     protected void shareImageToWeChat2(boolean isAddToFriendCircle) {
-        // The thumbnail is half the screen size, e.g. 540x960 on 1080x1920. At 160 px wide or
-        // less, meaning a screen up to 321 px wide, it falls back to 320x480.
+        // The thumbnail keeps the proportions of half the screen size, e.g. 540x960 on 1080x1920,
+        // scaled so its longer side is 200 px like the other image share. At 160 px wide or less,
+        // meaning a screen up to 321 px wide, it falls back to the proportions of 320x480.
         int width = DensityUtil.getScreenWidth(this) / 2;
         int height = DensityUtil.getScreenHeight(this) / 2;
         if (width <= 160) {
             width = 320;
             height = 480;
         }
+        float thumbScale = 200f / Math.max(width, height);
+        width = Math.max(1, Math.round(width * thumbScale));
+        height = Math.max(1, Math.round(height * thumbScale));
         WXImageObject image = new WXImageObject(shareBitmap);
         WXMediaMessage msg = new WXMediaMessage();
         msg.mediaObject = image;
