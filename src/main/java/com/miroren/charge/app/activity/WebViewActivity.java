@@ -193,8 +193,9 @@ public class WebViewActivity extends ShareBaseActivity implements View.OnClickLi
 		switch (v.getId()) {
 		case R.id.btn_refresh:
 			pb.setVisibility(View.GONE);
-			failLayout.setVisibility(View.VISIBLE);
+			failLayout.setVisibility(View.GONE);
 			btn_refresh.setVisibility(View.VISIBLE);
+			webView.reload();
 			break;
 		case R.id.back_layout:
 			if (webView.canGoBack()) {
