@@ -454,6 +454,7 @@ class MyBTDeviceActivity : BaseActivity<MyBTDevicePresenter, MyBTDeviceView>(), 
                                                 L.e("mybluetooth-", "充电结束")
                                             }
                                         }
+                                        isClicked = false
                                     }
 
                                     override fun onTimeUpdateCallBack(type: Int, msg: String) {
