@@ -155,6 +155,7 @@ public class ContinuePayActivity extends BaseActivity<ContinuePayActivityPresent
             //用户余额为负时，不展示积分抵扣，并重置积分抵扣标识
             if (UserInfoUtil.getUserBalance() < 0) {
                 mPresenter.scoreDeduction = false;
+                scoreDeductionSelectStatus(false);
                 scoreDeductionLayout.setVisibility(View.INVISIBLE);
             }
         }
