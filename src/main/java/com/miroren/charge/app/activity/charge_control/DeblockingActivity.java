@@ -85,12 +85,12 @@ public class DeblockingActivity extends BaseActivity<DeblockingActivityPresenter
                     break;
 
                 case "占用中":// 占用中,按预占用者处理
-                    // Only "none" starts the unlock. "self" and "other" both open the fail screen
-                    // with the same message, and any other value does nothing.
+                    // "none" and "self" start the unlock; "other" opens the fail screen,
+                    // and any other value does nothing.
                     if ("none".equals(mPresenter.device.getTry_occupy_by())) {
                         mPresenter.deblock(mPresenter.device.getDevice_number());
                     } else if ("self".equals(mPresenter.device.getTry_occupy_by())) {
-                        toDeblockFailActivity(getResources().getString(R.string.occupied_by_others2));
+                        mPresenter.deblock(mPresenter.device.getDevice_number());
                     } else if ("other".equals(mPresenter.device.getTry_occupy_by())) {
                         toDeblockFailActivity(getResources().getString(R.string.occupied_by_others2));
                     }
