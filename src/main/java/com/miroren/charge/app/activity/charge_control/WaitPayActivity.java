@@ -317,6 +317,8 @@ public class WaitPayActivity
                 accessCallPhonePerimission();
             }
         });
+        dialog.setContentView(view);
+        dialog.show();
     }
 
     @Override
