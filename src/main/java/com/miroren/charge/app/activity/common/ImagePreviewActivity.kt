@@ -29,7 +29,7 @@ class ImagePreviewActivity : BaseActivity<CommonPresenter, BaseView>() {
         val extras = intent.extras
         if(extras!=null) {
             // The "photos" extra supplies the image list; without extras the empty list is kept.
-            datas = extras.getStringArrayList("photos")
+            datas = extras.getStringArrayList("photos") ?: datas
         }
         // Called here so the adapter is built only after datas has been read.
         initData()
