@@ -204,6 +204,12 @@ public class StationMapDetailActivity extends BaseActivity<BasePresenter, BaseVi
         }
     }
 
+    @Override
+    protected void onPause() {
+        handler.removeMessages(1);
+        super.onPause();
+    }
+
     /**
      * 地图初始化
      */
