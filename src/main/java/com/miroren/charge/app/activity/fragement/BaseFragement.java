@@ -134,6 +134,9 @@ public abstract class BaseFragement<P extends BasePresenter, V extends BaseView>
      * 释放公共属性
      */
     private void destoryCommonProperty(){
+        if(loadingDialog!=null){
+            loadingDialog.close();
+        }
         inflater=null;
         viewGroup=null;
         loadingDialog=null;
@@ -251,11 +254,16 @@ public abstract class BaseFragement<P extends BasePresenter, V extends BaseView>
     public void openKeyBoard(int delay){
         // The delay is in milliseconds. It runs on a new Timer each call and toggles the keyboard,
         // so an already open keyboard closes.
-        Timer timeTask=new Timer();
+        final Timer timeTask=new Timer();
         TimerTask task=new TimerTask() {
             @Override
             public void run() {
-                InputMethodManager inputMethodManager=(InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+                timeTask.cancel();
+                Context activity=getActivity();
+                if(activity==null){
+                    return;
+                }
+                InputMethodManager inputMethodManager=(InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputMethodManager.toggleSoftInput(0,InputMethodManager.HIDE_NOT_ALWAYS);
             }
         };
