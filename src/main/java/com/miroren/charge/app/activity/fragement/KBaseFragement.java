@@ -143,6 +143,9 @@ public abstract class KBaseFragement<P extends BasePresenter, V extends BaseView
     }
 
     private void destoryCommonProperty() {
+        if (loadingDialog != null) {
+            loadingDialog.close();
+        }
         inflater = null;
         viewGroup = null;
         loadingDialog = null;
@@ -238,11 +241,16 @@ public abstract class KBaseFragement<P extends BasePresenter, V extends BaseView
     public void openKeyBoard(int tiem) {
         // A new Timer is made on each call, and the toggle runs on its thread after `tiem` ms.
         // Because it toggles, it hides a keyboard that is already shown.
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                InputMethodManager inputManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+                timer.cancel();
+                Context activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                InputMethodManager inputManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
             }
         }, tiem);
