@@ -89,6 +89,9 @@ public class NearByActivity extends BaseActivity implements OnClickListener,OnSe
 		inflater=LayoutInflater.from(getApplicationContext());
 		searchKey = this.getIntent().getStringExtra("search_key");
 		stations = (ArrayList<Station>) this.getIntent().getSerializableExtra("stations");
+		if (stations == null) {
+			stations = new ArrayList<Station>();
+		}
 		initView();
 		initListener();
 		initData();
@@ -463,6 +466,8 @@ public class NearByActivity extends BaseActivity implements OnClickListener,OnSe
 					fastChargeDeviceIv.setSelected(true);
 					slow_charge_device_iv.setSelected(true);
 					confirmFiltrateBtn=(Button) popFiltrateView.findViewById(R.id.confirm_filtrate_btn);
+					publicChargeDeviceLayout.setOnClickListener(deviceTypeClickListener);
+					privateChargeDeviceLayout.setOnClickListener(deviceTypeClickListener);
 					fastChargeDeviceLayout.setOnClickListener(deviceTypeClickListener);
 					slow_charge_device_layout.setOnClickListener(deviceTypeClickListener);
 					confirmFiltrateBtn.setOnClickListener(NearByActivity.this);
@@ -553,7 +558,7 @@ public class NearByActivity extends BaseActivity implements OnClickListener,OnSe
 				}
 			}
 			if (!TextUtils.isEmpty(selectDistrict)) {
-				if (tempData.size() > 0) {
+				if (numberDistance >= 2) {
 					tempData.clear();
 					for (int i = 0; i < count; i++) {
 						Station station = stations.get(i);
