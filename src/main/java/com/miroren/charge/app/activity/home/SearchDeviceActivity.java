@@ -144,9 +144,9 @@ public class SearchDeviceActivity extends BaseActivity {
 			
 			@Override
 			public void onClick(View v) {
-				// A tapped row wins over the typed text. Typed text is sent as entered, not
-				// upper-cased as in searchDevice.
-				if(selectDevice!=null){
+				// A tapped row wins while the field still shows its number. Typed text is sent as
+				// entered, not upper-cased as in searchDevice.
+				if(selectDevice!=null && TextUtils.equals(selectDevice.deviceNumber, search_key_edit.getText().toString())){
 					getTactive(selectDevice.deviceNumber);
 				}else{
 					String key=search_key_edit.getText().toString();
