@@ -600,6 +600,11 @@ public class SearchStationResultActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        if (popupWindow != null) {
+            popupWindow.setOnDismissListener(null);
+            popupWindow.dismiss();
+        }
         // Releases only the descriptors collected in initData. Recycling happens before the map is
         // cleared and the activity is unregistered.
         recysleBitmapDescriptor();
