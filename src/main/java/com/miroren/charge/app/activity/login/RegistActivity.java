@@ -137,6 +137,7 @@ public class RegistActivity extends BaseActivity implements OnClickListener {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		timer.cancel();
 		ChargeMirorenApplication.removeActivity(this);
 	}
 
