@@ -104,6 +104,7 @@ public class ResetPasswordActivity extends BaseActivity implements OnClickListen
 
 	@Override
 	protected void onDestroy() {
+		timer.cancel();
 		super.onDestroy();
 		ChargeMirorenApplication.removeActivity(this);
 	}
