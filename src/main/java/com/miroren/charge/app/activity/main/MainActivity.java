@@ -152,6 +152,7 @@ public class MainActivity extends BaseActivity<MainActivityPresenter, MainActivi
     private RadioButton districtRadio;
     private LinearLayout cityListContentLayout;
     private LinearLayout districtListContentLayout;
+    private int overlayGeneration;
 
     /**
      * 充电设备失去连接、退出登录的广播
@@ -363,6 +364,7 @@ public class MainActivity extends BaseActivity<MainActivityPresenter, MainActivi
     protected void onDestroy() {
         LocalBroadcastUtils.unregister(this, receiver);
         mPresenter.closeTime();
+        overlayGeneration++;
         mBaiduMap.clear();
         mBaiduMap.setMyLocationEnabled(false);
         bmapView.onDestroy();
@@ -653,6 +655,7 @@ public class MainActivity extends BaseActivity<MainActivityPresenter, MainActivi
         mBaiduMap.clear();
         mPresenter.hadCombine = false;
         mPresenter.latLngs.clear();
+        final int generation = ++overlayGeneration;
         if (stations == null) {
             return;
         }
@@ -666,6 +669,9 @@ public class MainActivity extends BaseActivity<MainActivityPresenter, MainActivi
                 GlideUtils.getBitmap(mContext, station.getPic_app_url(), new GlideUtils.OnGetGlidBitmapListener() {
                     @Override
                     public void onSuccess(Bitmap bitmap) {
+                        if (generation != overlayGeneration) {
+                            return;
+                        }
                         ImageView imageView = getOverlyView(station.getCategory());
                         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                         imageView.setImageBitmap(bitmap);
@@ -687,6 +693,7 @@ public class MainActivity extends BaseActivity<MainActivityPresenter, MainActivi
     public void initCombineOverlay(ArrayList<CombineStation> combineStations) {
         mBaiduMap.clear();
         mPresenter.hadCombine = true;
+        overlayGeneration++;
         if (combineStations == null) {
             return;
         }
