@@ -104,7 +104,7 @@ public class SearchActivity extends BaseActivity<SearchActivityPresenter, Search
                     //关闭键盘
                     String key = searchKeyEdit.getText().toString().trim() ;
                     if (TextUtils.isEmpty(key)){
-
+                        return false;
                     }
                     // The keyboard is hidden and the field cleared after the search is launched,
                     // so the box is empty when the user comes back.
