@@ -240,6 +240,7 @@ public class SearchResultActivity extends BaseActivity<SearchResultActivityPrese
         // ["Name-Address"].
         if (mPresenter.hasResult && !mPresenter.hasClickResultItem) {
             mPresenter.searchKey.remove(mPresenter.searchKey.size() - 1);
+            mPresenter.hasClickResultItem = true;
         }
         mPresenter.searchKey.add(station.getName() + "-" + station.getAddress());
         Bundle data = new Bundle();
