@@ -233,6 +233,7 @@ public class ApplyBuildDeviceActivity extends BaseActivity<ApplyBuildDeviceActiv
                         // "12" gives "Main St12".
                         regionAtTv.setText(address.street+address.streetNumber);
                         mPresenter.isFirstLoacation = false;
+                        setSubmitBtnEnable();
                     }
 
                 }
@@ -284,6 +285,7 @@ public class ApplyBuildDeviceActivity extends BaseActivity<ApplyBuildDeviceActiv
                     // chosen; otherwise closing the dialog keeps the old text.
                     if(!TextUtils.isEmpty(mPresenter.filterCity)&&! TextUtils.isEmpty(mPresenter.filterDistrict)){
                         regionAtTv.setText(mPresenter.filterCity+mPresenter.filterDistrict);
+                        setSubmitBtnEnable();
                     }
                 }
             });
@@ -433,7 +435,7 @@ public class ApplyBuildDeviceActivity extends BaseActivity<ApplyBuildDeviceActiv
                 mPresenter.filterCity = region.getCity_name();
                 // Assumes the region has at least one district: the first one becomes the default,
                 // so picking a city alone already gives a full city plus district pair.
-                mPresenter.filterDistrict = region.getDistrict().get(0).getDistrict_name();
+                changeDistrictSelectStatu(region, region.getDistrict().get(0));
             }else{
                 region_item.setCitySelected(false);
             }
