@@ -419,7 +419,7 @@ public class ApplyCardActivity extends BaseActivity<ApplyCardActivityPresenter, 
                 mPresenter.filterCity = region.getCity_name();
                 // Switching city preselects that city's first district. A region with an empty
                 // district list throws IndexOutOfBoundsException here.
-                mPresenter.filterDistrict = region.getDistrict().get(0).getDistrict_name();
+                changeDistrictSelectStatu(region, region.getDistrict().get(0));
             } else {
                 region2.setCitySelected(false);
             }
