@@ -209,9 +209,12 @@ public class CarApproveActivity extends BaseActivity implements View.OnClickList
                                 File Album = new File(fileUtils.getAlbumDir(), Utils.md5(path) + ".jpg");
                                 final Bitmap bp = ImageUtil.CompressImage(path, 960, 720);
                                 FileOutputStream fos = new FileOutputStream(Album);
-                                // Re-encoded as JPEG at quality 80 before the path is recorded.
-                                bp.compress(Bitmap.CompressFormat.JPEG, 80, fos);
-                                fos.close();
+                                try {
+                                    // Re-encoded as JPEG at quality 80 before the path is recorded.
+                                    bp.compress(Bitmap.CompressFormat.JPEG, 80, fos);
+                                } finally {
+                                    fos.close();
+                                }
                                 String strPicPath = Album.getAbsolutePath();
                                 showPics.add(strPicPath);
                             }
