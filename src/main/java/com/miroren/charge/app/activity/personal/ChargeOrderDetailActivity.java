@@ -388,7 +388,7 @@ public class ChargeOrderDetailActivity extends BaseShareActivity<ChargeOrderDeta
         } else if (carbonQuantity < 1000) {
             saveCarbonEmissionsTv.setText(MessageFormat.format(save_carbon_emissions_format, NumberFormatUtil.formatFloat(carbonQuantity, "#.#") + MyApplication.getStrById(R.string.kg)));
         } else {
-            saveCarbonEmissionsTv.setText(MessageFormat.format(save_carbon_emissions_format, NumberFormatUtil.formatFloat((carbonQuantity), "#.##") + MyApplication.getStrById(R.string.ton)));
+            saveCarbonEmissionsTv.setText(MessageFormat.format(save_carbon_emissions_format, NumberFormatUtil.formatFloat((carbonQuantity / 1000), "#.##") + MyApplication.getStrById(R.string.ton)));
         }
     }
 
