@@ -191,15 +191,20 @@ public class EditMeDetailInfoItemActivity extends BaseActivity implements
 			public void afterTextChanged(Editable s) {
 				selectionStart = editText.getSelectionStart();
 				selectionEnd = editText.getSelectionEnd();
-				// Over the limit, warn and remove the character before the cursor. For example,
+				// Over the limit, warn and remove the character before the cursor, or the excess at
+				// the end when the cursor is at the start. For example,
 				// with max_length 10, typing an 11th character at the end removes it again. The
 				// setText call below runs this watcher again, and the counter then shows 0.
 				if (temp.length() > max_length) {
 					showToast(getResources().getString(
 							R.string.set_text_max_length)
 							+ max_length);
-					s.delete(selectionStart - 1, selectionEnd);
-					int tempSelection = selectionStart;
+					if (selectionStart > 0) {
+						s.delete(selectionStart - 1, selectionEnd);
+					} else {
+						s.delete(max_length, s.length());
+					}
+					int tempSelection = Math.max(selectionStart - 1, 0);
 					editText.setText(s);
 					editText.setSelection(tempSelection);
 				} else {
