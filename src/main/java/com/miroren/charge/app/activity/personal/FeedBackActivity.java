@@ -165,6 +165,9 @@ public class FeedBackActivity extends BaseActivity {
 					public void OnFail(boolean isImmediate, String errorMsg) {
 						if (!isFinishing()) {
 							handler.sendEmptyMessage(0);
+							if (!TextUtils.isEmpty(errorMsg)) {
+								showToast(errorMsg);
+							}
 						}
 					}
 
