@@ -191,6 +191,7 @@ public class HelpAndFeedbackActivity extends BaseActivity<HelpAndFeedbackActivit
         commonProblem9ExampleTv.setVisibility(View.GONE);
         commonProblem11ExampleTv.setVisibility(View.GONE);
         commonProblem13ExampleTv.setVisibility(View.GONE);
+        commonProblem14ExampleTv.setVisibility(View.GONE);
     }
 
     /*初始化监听器*/
