@@ -427,19 +427,27 @@ public class MeDetailActivity extends BaseActivity implements OnClickListener {
 			return saveImgPath;
 		}
 		File filePic;
+		FileOutputStream fos = null;
 		try {
 			// The millisecond timestamp gives each saved photo its own file name.
 			filePic = new File(savePath + System.currentTimeMillis() + ".jpg");
 			saveImgPath = filePic.getAbsolutePath();
 			// The folder must exist before the stream is opened, or FileOutputStream throws.
 			createFile();
-			FileOutputStream fos = new FileOutputStream(filePic);
+			fos = new FileOutputStream(filePic);
 			mBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
 			fos.flush();
-			fos.close();
 			return saveImgPath;
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (fos != null) {
+				try {
+					fos.close();
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		return null;
 	}
@@ -506,6 +514,10 @@ public class MeDetailActivity extends BaseActivity implements OnClickListener {
 		intent.putExtra("output", mCutImageUri);
 		intent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
 		// The crop Intent is sent explicitly to the first activity that resolves it.
+		if (activities.isEmpty()) {
+			showToast(getString(R.string.photo_faid));
+			return;
+		}
 		ResolveInfo res = activities.get(0);
 		intent.setComponent(new ComponentName(res.activityInfo.packageName, res.activityInfo.name));
 		startActivityForResult(intent, 114);
