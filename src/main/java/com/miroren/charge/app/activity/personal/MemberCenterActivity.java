@@ -90,8 +90,8 @@ import org.jetbrains.annotations.NotNull;
 public class MemberCenterActivity extends BaseActivity<MemberCenterActivityPresenter, MemberCenterActivityView> implements MemberCenterActivityView {
 
     /**
-     * Running score total. Only initView sets it from the stored value; each score-discount
-     * broadcast then adds its delta to it.
+     * Running score total. initView sets it from the stored value, setUserInfo and
+     * setSignInSuccess from the server value; each score-discount broadcast then adds its delta to it.
      */
     private int           curScore   = 0;
     /**
@@ -465,6 +465,8 @@ public class MemberCenterActivity extends BaseActivity<MemberCenterActivityPrese
 
         // carbonRedece is in kilograms. For example, 0.25 becomes 250g, 12 becomes 12kg, and 3200
         // becomes 3.2 followed by the ton string, each formatted with #.##.
+        curScore = userEntity.getScore();
+        curBalance = UserInfoUtil.getUserBalance();
         totalScoreTv.setText(MessageFormat.format(mPresenter.scoreFormat,userEntity.getScore(), mPresenter.carbonRedece));
         userBalamceTv.setText(MessageFormat.format(mPresenter.rmbFormat, UserInfoUtil.getUserBalanceFormat1()));
         //每增加500换一种树图片，一共5种，超过2500后循环
@@ -510,6 +512,7 @@ public class MemberCenterActivity extends BaseActivity<MemberCenterActivityPrese
         String message =   MessageFormat.format(getResources().getString(R.string.login_sign_in_get_integral_format), signIn.getScore_rule());
         showMyToast(R.mipmap.icon_integral_toast, message);
         signInToast.setVisibility(View.GONE);
+        curScore = signIn.getScore();
         totalScoreTv.setText(MessageFormat.format(mPresenter.scoreFormat,signIn.getScore(), mPresenter.carbonRedece));
     }
 
@@ -1283,8 +1286,8 @@ public class MemberCenterActivity extends BaseActivity<MemberCenterActivityPrese
                 int balance = intent.getIntExtra("balance", 0);
                 curBalance += balance;
                 // The balance extra is in hundredths: 1250 plus 250 gives 1500, shown as 15 with
-                // #.#.
-                userBalamceTv.setText(MessageFormat.format(mPresenter.rmbFormat, NumberFormatUtil.formatFloat(curBalance / 100d, "#.#")));
+                // #.##.
+                userBalamceTv.setText(MessageFormat.format(mPresenter.rmbFormat, NumberFormatUtil.formatFloat(curBalance / 100d, "#.##")));
             } else if ("com.miroren.charge.app.SUBMIT_APPROVE_INFO_SUCCESS".equals(action)) {
             }
         }
