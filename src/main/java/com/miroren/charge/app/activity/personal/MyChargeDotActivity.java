@@ -201,6 +201,9 @@ public class MyChargeDotActivity extends BaseActivity implements OnClickListener
 							handler.sendEmptyMessage(0);
 							
 						}
+						if(page>0&&MyChargeDotActivity.this.page==page){
+							MyChargeDotActivity.this.page--;
+						}
 					}
 				});
 	}
@@ -293,13 +296,14 @@ public class MyChargeDotActivity extends BaseActivity implements OnClickListener
 		if(resultCode==android.app.Activity.RESULT_OK&&data!=null){
 			if(requestCode==115){
 				// A device handed back by the bind screen is added straight to the adapter.
-				// Without one, the current page is fetched again.
+				// Without one, the list is reloaded from the first page.
 				Device  myChargeDot=(Device)data.getSerializableExtra("my_chargedot");
 				if(myChargeDot!=null){
 					adapter.addData(myChargeDot);
 					no_data_tv.setVisibility(View.GONE);
 				}else{
 					loading.setVisibility(View.VISIBLE);
+					page=0;
 					getData(page);
 				}
 				
