@@ -233,6 +233,9 @@ public class MyCollectListActivity extends BaseActivity implements OnClickListen
 					
 					@Override
 					public void OnFail(boolean isCache, String reason) {
+						if(page>0&&MyCollectListActivity.this.page==page){
+							MyCollectListActivity.this.page--;
+						}
 						if(!isFinishing()){
 							handler.sendEmptyMessage(0);
 							
