@@ -126,7 +126,7 @@ public class PromotionCodeActivity extends BaseActivity<PromotionCodeActivityPre
                     return;
                 }
                 hideKeyBoard();
-                mPresenter.submit(promotionCodeEdit.getText().toString());
+                mPresenter.submit(promotionCodeEdit.getText().toString().trim());
                 break;
         }
     }
@@ -138,7 +138,8 @@ public class PromotionCodeActivity extends BaseActivity<PromotionCodeActivityPre
         promotionCodeEdit3.setText("");
         // The split uses the trimmed length. For example, 10 characters give "ABCD", "EFGH" and
         // "IJ". Above 12 no branch runs, so all three groups stay blank.
-        int tempCodeLength = code.trim().length();
+        code = code.trim();
+        int tempCodeLength = code.length();
         if (tempCodeLength <= 4){
             promotionCodeEdit1.setText(code);
         }else if (tempCodeLength <= 8){
