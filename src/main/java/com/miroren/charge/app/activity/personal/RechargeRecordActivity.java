@@ -173,6 +173,9 @@ public class RechargeRecordActivity extends BaseActivity implements View.OnClick
 					@Override
 					public void OnFail(boolean isCache, String reason) {
 						if (!isFinishing()) {
+							if (page > 0 && RechargeRecordActivity.this.page == page) {
+								RechargeRecordActivity.this.page = page - 1;
+							}
 							handler.sendEmptyMessage(0);
 						}
 					}
