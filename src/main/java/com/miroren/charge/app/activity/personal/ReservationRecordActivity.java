@@ -154,12 +154,14 @@ public class ReservationRecordActivity extends BaseActivity implements View.OnCl
 								if (result.code == 0) {
 									if (result.list != null) {
 										if (page == 0) {
-											// An empty first page shows no_data_tv and leaves the
-											// adapter as it was. A non-empty first page replaces
+											// An empty first page shows no_data_tv and clears the
+											// adapter. A non-empty first page hides it and replaces
 											// the list.
 											if (result.list.size() == 0) {
 												no_data_tv.setVisibility(View.VISIBLE);
+												adapter.setData(result.list);
 											} else {
+												no_data_tv.setVisibility(View.GONE);
 												adapter.setData(result.list);
 											}
 										}else{
