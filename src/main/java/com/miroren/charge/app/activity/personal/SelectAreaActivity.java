@@ -158,6 +158,7 @@ public class SelectAreaActivity extends BaseActivity {
 							sendBroadcast(intent);
 							back();
 						} else {
+							value = value.substring(0, value.length() - area.name.length());
 							if (values != null) {
 								jsonData = new JSONObject();
 								for (int i = 0; i < values.length; i++) {
