@@ -438,6 +438,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoActivityPresenter, Us
             public void afterTextChanged(Editable editable) {
                 // The length here is untrimmed, so a single space selects the button. Over 10
                 // characters, messageTv is shown while the button stays selected.
+                messageTv.setVisibility(View.GONE);
                 if (temp.length() > max_length) {
                     positiveButton.setSelected(true);
                     messageTv.setVisibility(View.VISIBLE);
