@@ -447,7 +447,7 @@ public class UserIntegralActivity extends BaseActivity<UserIntegralActivityPrese
             scoreWebLayout.setVisibility(View.VISIBLE);
             // Non-negative web grants get a "+" prefix, the highlight colour and the "can
             // exchange" format. Negative ones print their own minus sign and use the "had
-            // exchanged" format with the count unchanged. This row has no divider line to switch
+            // exchanged" format with the count negated. This row has no divider line to switch
             // on.
             if(integral.getScore_web().getCnt() >= 0){
                 scoreWebAddIntegralTv.setText("+"+integral.getScore_web().getCnt());
@@ -455,7 +455,7 @@ public class UserIntegralActivity extends BaseActivity<UserIntegralActivityPrese
                 scoreWebIntegralExchangePayTv.setText(MessageFormat.format(can_exchange_pay_amount_format,integral.getExchangeAmount2(integral.getScore_web().getCnt())));
             }else{
                 scoreWebAddIntegralTv.setText(""+integral.getScore_web().getCnt());
-                scoreWebIntegralExchangePayTv.setText(MessageFormat.format(had_exchange_pay_amount_format,integral.getExchangeAmount2(integral.getScore_web().getCnt())));
+                scoreWebIntegralExchangePayTv.setText(MessageFormat.format(had_exchange_pay_amount_format,integral.getExchangeAmount2(-integral.getScore_web().getCnt())));
             }
 
             if(integral.getScore_web().getLast_time() == 0){
