@@ -38,6 +38,7 @@ public class AboutUsActicvity extends BaseActivity implements View.OnClickListen
         setContentView(R.layout.activity_about_us);
         initView();
         initListener();
+        getData();
     }
 
     @Override
