@@ -165,9 +165,12 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
 									path, 720, 720);
 							FileOutputStream fos = new FileOutputStream(
 									compressFile);
-							compressBitmap.compress(Bitmap.CompressFormat.JPEG, 80,
-									fos);
-							fos.close();
+							try {
+								compressBitmap.compress(Bitmap.CompressFormat.JPEG, 80,
+										fos);
+							} finally {
+								fos.close();
+							}
 							String strPicPath = compressFile.getAbsolutePath();
 							showPics.add(strPicPath);
 						}
