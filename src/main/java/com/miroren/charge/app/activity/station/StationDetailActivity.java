@@ -425,8 +425,8 @@ public class StationDetailActivity extends BaseActivity<StationDetailActivityPre
         bgImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
         bgImage.setImageResource(R.mipmap.bg_station_default2);
         station_photo_layout.addView(bgImage);
-        // This is the alpha step per scrolled pixel, for example 540 / 255 ≈ 2.12.
-        mPresenter.bgAlphaStep = (double) mPresenter.photoLayoutHeight / 255d;
+        // This is the alpha step per scrolled pixel, for example 255 / 540 ≈ 0.47.
+        mPresenter.bgAlphaStep = 255d / (double) mPresenter.photoLayoutHeight;
         station_photo_layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -612,9 +612,9 @@ public class StationDetailActivity extends BaseActivity<StationDetailActivityPre
     protected void accessPermissionResult(int type) {
         super.accessPermissionResult(type);
         if (type == 3) {
-            // This dials the station's own invoice contact with dashes removed, for example
-            // "021-1234" becomes "0211234". It is not necessarily the number shown in the dialog.
-            String invoiceContact = mPresenter.station.getInvoiceContact();
+            // This dials the invoice contact shown in the header with dashes removed, for example
+            // "021-1234" becomes "0211234". It is the same number shown in the dialog.
+            String invoiceContact = tv_invoice_number.getText().toString();
             if (TextUtils.isEmpty(invoiceContact)) {
                 showToast(0, "暂无号码,无法拨打");
                 return;
@@ -696,7 +696,7 @@ public class StationDetailActivity extends BaseActivity<StationDetailActivityPre
     }
 
     /**
-     * Worked values with height 540 and step ≈ 2.12: scrolling under 50 gives 0; 100 gives 212,
+     * Worked values with height 540 and step ≈ 0.47: scrolling under 50 gives 0; 300 gives 141,
      * capped to 100; 541 to 550 gives a product capped to 255; above 550 the alpha is set straight
      * to 255.
      */
