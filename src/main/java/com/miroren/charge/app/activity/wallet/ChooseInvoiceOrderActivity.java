@@ -256,14 +256,15 @@ public class ChooseInvoiceOrderActivity extends BaseActivity<ChooseInvoiceOrderA
     @Override
     public void allSelectIvClick(View view, boolean isSelect) {
         view.setSelected(isSelect);
-        // Data pass: skip disabled or empty groups, and change only orders with benefit 0.
+        // Data pass: skip disabled or empty groups, and change only orders with benefit 0 that
+        // support invoicing.
         for (InvoiceOrderGroup group : mPresenter.datas) {
             if (group.getEnable() && group.getChilds() != null && group.getChilds().size() != 0) {
                 group.setSelected(isSelect);
 
                 for (InvoiceOrder item : group.getChilds()) {
                     //已开票的设置为false，也就是不允许选择
-                    if (item.getBenefit() == 0) {
+                    if (item.getBenefit() == 0 && item.is_anyo_invoice()) {
                         item.isSelect = isSelect;
                     }
                 }
@@ -541,6 +542,7 @@ public class ChooseInvoiceOrderActivity extends BaseActivity<ChooseInvoiceOrderA
     @Override
     public void changeGroupAllSelectStatus(int groupPosition) {
         boolean isSelect = groupIsAllSelect(groupPosition);
+        mPresenter.datas.get(groupPosition).setSelected(isSelect);
         // groupPosition indexes contentLayout directly, so group views must be in datas order.
         LinearLayout gLayout = (LinearLayout) contentLayout.getChildAt(groupPosition);
         RelativeLayout gRelativeLayout = (RelativeLayout) gLayout.getChildAt(0);
@@ -562,9 +564,9 @@ public class ChooseInvoiceOrderActivity extends BaseActivity<ChooseInvoiceOrderA
         ArrayList<InvoiceOrder> orders = (ArrayList<InvoiceOrder>) invoiceOrderGroup.getChilds();
         if (orders == null || orders.size() == 0) return false;
         boolean isSelect = true;
-        // Every order counts, whatever its benefit value.
+        // Only orders that can be chosen count.
         for (InvoiceOrder data : orders) {
-            if (!data.isSelect) {
+            if (!data.isSelect && data.getBenefit() == 0 && data.is_anyo_invoice()) {
                 isSelect = false;
             }
         }
@@ -602,8 +604,8 @@ public class ChooseInvoiceOrderActivity extends BaseActivity<ChooseInvoiceOrderA
      * 校验全选按钮 selectAllIv 的状态
      */
     private void groupOrItemSelectStatuChanged() {
-        // Select-all is on only if every group is selected and no order with benefit 0 is left
-        // unselected.
+        // Select-all is on only if every group is selected and no order that can be chosen is
+        // left unselected.
         boolean isSelectAll = true;
         for (InvoiceOrderGroup group : mPresenter.datas) {
 
@@ -618,7 +620,7 @@ public class ChooseInvoiceOrderActivity extends BaseActivity<ChooseInvoiceOrderA
 
             for (InvoiceOrder order : childs) {
                 //筛选可以开票逻辑 1表示不可开票
-                if (!order.isSelect && order.getBenefit() == 0) {
+                if (!order.isSelect && order.getBenefit() == 0 && order.is_anyo_invoice()) {
                     isSelectAll = false;
                     break;
                 }
