@@ -222,9 +222,9 @@ class InvoiceDetailActivity : BaseActivity<InvoiceDetailPresenter, InvoiceDetail
         // updatedAt is in seconds, so times 1000 gives milliseconds. Dates in the current year
         // drop the year (e.g. "03-15 08:30"); older ones keep it.
         if (DateTimeUtil.isCurrentYear(DateTimeUtil.getDateTimeString(data.updatedAt * 1000, "yyyy"))) {
-            itemLayout.createAtTv.text = DateTimeUtil.getDateTimeString(data.updatedAt * 1000, "MM-dd hh:mm")
+            itemLayout.createAtTv.text = DateTimeUtil.getDateTimeString(data.updatedAt * 1000, "MM-dd HH:mm")
         } else {
-            itemLayout.createAtTv.text = DateTimeUtil.getDateTimeString(data.updatedAt * 1000, "yyyy-MM-dd hh:mm")
+            itemLayout.createAtTv.text = DateTimeUtil.getDateTimeString(data.updatedAt * 1000, "yyyy-MM-dd HH:mm")
         }
         // paymentFix is divided by 100 before display, e.g. 12345 becomes 123.45.
         itemLayout.payAmountTv.text = MessageFormat.format(resources.getString(R.string.rmb), NumberFormatUtil.formatFloat(data.paymentFix.toDouble() / 100, "#.##"))
