@@ -203,7 +203,7 @@ public class OpenInvoiceActivity extends BaseActivity<OpenInvoiceActivityPresent
         if (!mPresenter.canExpandInvoiceTitleLayout()) {
             return;
         }
-        if (view.isSelected()) {
+        if (mPresenter.invoiceListIsExpand) {
             view.setSelected(false);
             invoiceTitleLayoutExpandStatusChange(false);
         } else {
