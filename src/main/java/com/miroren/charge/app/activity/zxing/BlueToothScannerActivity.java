@@ -54,13 +54,14 @@ public class BlueToothScannerActivity extends BaseActivity<BTScannerPresenter, B
     @Override
     protected void onResume() {
         super.onResume();
+        zBarScannerView.startCamera();
         zBarScannerView.startCameraPreview(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        zBarScannerView.stopCameraPreview();
+        zBarScannerView.stopCamera();
     }
 
     @Override
