@@ -252,7 +252,7 @@ class ScannerActivity: BaseActivity<ScannerActivityPresenter, ScannerActivityVie
 
     override fun onPause() {
         super.onPause()
-        findViewById<ZBarScannerView>(R.id.zBarScannerView).pauseCameraPreview()
+        findViewById<ZBarScannerView>(R.id.zBarScannerView).stopCamera()
     }
 
     override fun onDestroy() {
@@ -321,9 +321,10 @@ class ScannerActivity: BaseActivity<ScannerActivityPresenter, ScannerActivityVie
         val colorSpan = ForegroundColorSpan(resources.getColor(R.color.colorText3BBB7C))
         // Colours the part of the number the user has typed. It starts where the last six
         // characters begin and runs for oldValue's length. For "AB12345678" with oldValue "34",
-        // the span covers indices 4 to 6, which is "34". This needs deviceNumber to have at least
-        // six characters and oldValue at most six.
-        url.setSpan(colorSpan, data.deviceNumber!!.length - 6, data.deviceNumber!!.length - 6 + oldValue!!.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        // the span covers indices 4 to 6, which is "34". Shorter numbers are coloured from the
+        // start, and the span never runs past the end of the number.
+        val spanStart = (data.deviceNumber!!.length - 6).coerceAtLeast(0)
+        url.setSpan(colorSpan, spanStart, (spanStart + oldValue!!.length).coerceAtMost(data.deviceNumber!!.length), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         view.findViewById<TextView>(R.id.deviceNumberTv).setText(url)
         view.setOnClickListener(object: View.OnClickListener{
             override fun onClick(v: View?) {
@@ -420,7 +421,7 @@ class ScannerActivity: BaseActivity<ScannerActivityPresenter, ScannerActivityVie
             return
         }
         findViewById<TextView>(R.id.label3).visibility = View.VISIBLE
-        changeContentListLayoutData(datas)
+        filterData()
     }
 
     override fun toRealnameApproveActivity() {
@@ -645,7 +646,10 @@ class ScannerActivity: BaseActivity<ScannerActivityPresenter, ScannerActivityVie
 
     override fun openWeixinToQE_Code() {
         try {
-            if(!WxShareAndLoginUtils.judgeCanGo()) return
+            if(!WxShareAndLoginUtils.judgeCanGo()) {
+                resumeCameraPreview()
+                return
+            }
             // If the package is not installed the intent is null and the assertion throws. That,
             // or any other failure, is caught and the camera preview restarts.
             val intent = mContext.getPackageManager().getLaunchIntentForPackage("com.tencent.mm");
