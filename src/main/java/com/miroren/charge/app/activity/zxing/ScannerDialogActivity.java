@@ -91,7 +91,7 @@ public class ScannerDialogActivity extends BaseActivity<ScannerDialogActivityPre
     protected void onPause() {
         super.onPause();
         if (zBarScannerView != null)
-            zBarScannerView.stopCameraPreview();
+            zBarScannerView.stopCamera();
     }
 
     @Override
@@ -280,6 +280,8 @@ public class ScannerDialogActivity extends BaseActivity<ScannerDialogActivityPre
     private void openWeixinToQE_Code() {
         try {
             if(!WxShareAndLoginUtils.judgeCanGo()){
+                if(zBarScannerView != null)
+                    zBarScannerView.startCameraPreview(this);
                 return ;
             }
             PackageManager localPackageManager = mContext.getPackageManager();
