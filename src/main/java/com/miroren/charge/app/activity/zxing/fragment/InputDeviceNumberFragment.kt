@@ -265,7 +265,7 @@ class InputDeviceNumberFragment : KBaseFragement<CommonPresenter, BaseView>() {
 
         label3.visibility = View.VISIBLE
 
-        changeContentListLayoutData(datas)
+        filterData()
 
     }
 
