@@ -152,6 +152,10 @@ public class AccountBillListAdapter<T> extends BaseAdapter<RecyclerView.ViewHold
                 }
                 ((ItemViewHolder) holder).payTypeTv.setText("停车扣费");
                 ((ItemViewHolder) holder).payAmountTv.setSelected(false);
+            }else{
+                ((ItemViewHolder) holder).payAmountTv.setText(MessageFormat.format(rmb,account.getRealTotalPayment()));
+                ((ItemViewHolder) holder).payTypeTv.setText("");
+                ((ItemViewHolder) holder).payAmountTv.setSelected(false);
             }
         }
     }
