@@ -79,7 +79,7 @@ abstract class BaseCityListAdapter<T> : BaseAdapter<RecyclerView.ViewHolder, T> 
 
     override fun getItemViewType(position: Int): Int {
         // With 3 items, positions 0 to 2 are city rows and position 3 is the footer.
-        if (position == datas!!.size) {
+        if (position == (datas?.size ?: 0)) {
             return TYPE_FOOT
         }
         return TYPE_NORMAL
