@@ -106,6 +106,7 @@ public class CollectDeviceListAdapter<T> extends BaseAdapter<CollectDeviceListAd
             holder.cocurrent_device_count_tv.setText(MessageFormat.format(deviceCountFormat, station.getDc_cnt()));
             // Distance is measured from the app's last stored longitude and latitude.
             holder.distance_tv.setText(station.getRealDistance(MyApplication.mLongitude, MyApplication.mLatitude));
+            holder.item_select_iv.setSelected(station.isSelect);
             // Flips the icon's selected state, then stores it on the station. The rebind that
             // follows redraws the row as the delete panel.
             holder.item_select_iv.setOnClickListener(new View.OnClickListener() {
