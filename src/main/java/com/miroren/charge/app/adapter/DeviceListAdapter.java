@@ -63,6 +63,7 @@ public class DeviceListAdapter<T> extends BaseAdapter<DeviceListAdapter<T>.ViewH
             // uses the ZC status string set by updateDeviceStatus. Any other value leaves the
             // status views untouched.
             if (data.getDevice_type_manf() == 0) {
+                holder.bottomLine.setVisibility(View.VISIBLE);
                 if (data.isCtrlable()) {
                     holder.deviceStatusTv.setText(data.getStatus());
                     holder.deviceStatusIv.setImageResource(R.mipmap.icon_device_vailable);
@@ -129,6 +130,8 @@ public class DeviceListAdapter<T> extends BaseAdapter<DeviceListAdapter<T>.ViewH
                 }
                 if(position == datas.size() - 1){
                     holder.bottomLine.setVisibility(View.GONE);
+                } else {
+                    holder.bottomLine.setVisibility(View.VISIBLE);
                 }
             } else {
                 holder.bottomLine.setVisibility(View.VISIBLE);
