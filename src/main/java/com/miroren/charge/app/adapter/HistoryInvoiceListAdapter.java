@@ -34,6 +34,7 @@ public class HistoryInvoiceListAdapter<T> extends BaseAdapter<HistoryInvoiceList
 
     public HistoryInvoiceListAdapter(Context context) {
         super(context);
+        rmbFormat = context.getResources().getString(R.string.rmb);
     }
 
     public HistoryInvoiceListAdapter(Context context, ArrayList<T> datas) {
@@ -103,16 +104,19 @@ public class HistoryInvoiceListAdapter<T> extends BaseAdapter<HistoryInvoiceList
                         holder.cancellationLayout.setEnabled(true);
                         break;
                     case 2:
+                        holder.cancellationLayoutBottomLine.setVisibility(View.VISIBLE);
                         holder.dealStatusIv.setImageResource(R.mipmap.icon_invoice_cancel);
                         holder.cancellationLayout.setBackgroundColor(context.getResources().getColor(R.color.colorBackground9d9ea1));
                         holder.cancellationLayout.setEnabled(false);
                         break;
                     case 3:
+                        holder.cancellationLayoutBottomLine.setVisibility(View.VISIBLE);
                         holder.dealStatusIv.setImageResource(R.mipmap.icon_invoice_check_pass);
                         holder.cancellationLayout.setBackgroundColor(context.getResources().getColor(R.color.colorBackground9d9ea1));
                         holder.cancellationLayout.setEnabled(false);
                         break;
                     case 4:
+                        holder.cancellationLayoutBottomLine.setVisibility(View.VISIBLE);
                         holder.dealStatusIv.setImageResource(R.mipmap.icon_invoice_complete);
                         holder.cancellationLayout.setBackgroundColor(context.getResources().getColor(R.color.colorBackground9d9ea1));
                         holder.cancellationLayout.setEnabled(false);
