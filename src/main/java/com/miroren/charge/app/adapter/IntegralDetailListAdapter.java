@@ -21,13 +21,14 @@ import java.util.ArrayList;
 public class IntegralDetailListAdapter<T> extends BaseAdapter<IntegralDetailListAdapter<T>.ViewHolder, T> {
 
     /**
-     * Filled only by the constructor that takes a data list. With the context-only constructor
-     * both patterns stay null.
+     * Filled by both constructors from string resources.
      */
     private String mouth_day_hour_minute, year_mouth_day_hour_minute;
 
     public IntegralDetailListAdapter(Context context) {
         super(context);
+        mouth_day_hour_minute = context.getResources().getString(R.string.mouth_day_hour_minute);
+        year_mouth_day_hour_minute = context.getResources().getString(R.string.year_mouth_day_hour_minute);
     }
 
     public IntegralDetailListAdapter(Context context, ArrayList<T> datas) {
