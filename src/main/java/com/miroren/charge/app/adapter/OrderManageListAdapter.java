@@ -29,7 +29,7 @@ public class OrderManageListAdapter<T> extends BaseAdapter<OrderManageListAdapte
     private String exchange_pay_format = null;
     private int selectIvLayoutWidth = 0;
     /**
-     * These formats are loaded only by the constructor that takes a data list. They are
+     * These formats are loaded by both constructors. They are
      * MessageFormat patterns filled per row.
      */
     private String rmbFormat, distanceFormat, chargeQuantityFormat, mouth_day_hour_minute, year_mouth_day_hour_minute;
@@ -41,6 +41,12 @@ public class OrderManageListAdapter<T> extends BaseAdapter<OrderManageListAdapte
 
     public OrderManageListAdapter(Context context) {
         super(context);
+        rmbFormat = context.getResources().getString(R.string.rmb);
+        distanceFormat = context.getResources().getString(R.string.distance_format);
+        chargeQuantityFormat = context.getResources().getString(R.string.charge_quantity_format);
+        exchange_pay_format = context.getResources().getString(R.string.exchange_pay_format);
+        mouth_day_hour_minute = context.getResources().getString(R.string.mouth_day_hour_minute);
+        year_mouth_day_hour_minute = context.getResources().getString(R.string.year_mouth_day_hour_minute);
     }
 
     public OrderManageListAdapter(Context context, ArrayList<T> datas) {
