@@ -94,4 +94,10 @@ public class RotaryPhotoAdapter extends PagerAdapter {
 		container.removeView((View)object);
 	}
 
+	@Override
+	public int getItemPosition(Object object) {
+		int index = _viewList.indexOf(object);
+		return index < 0 ? POSITION_NONE : index;
+	}
+
 }
