@@ -70,9 +70,11 @@ public class SpecialOfferListAdapter extends BaseAdapter {
 		// A null entry is skipped instead of throwing.
 		if (data != null) {
 			Logger.logE("e", "-------->>>>" + data.thumbnail);
-			// The logo is loaded only when thumbnail is non-empty; otherwise SetUrl is not called.
+			// The logo is loaded only when thumbnail is non-empty; otherwise the image is cleared.
 			if (!TextUtils.isEmpty(data.thumbnail)) {
 				holder.logo_iv.SetUrl(data.thumbnail);
+			} else {
+				holder.logo_iv.Recycle(true);
 			}
 			holder.titleTv.setText(data.title);
 			holder.introTv.setText(data.intro);
