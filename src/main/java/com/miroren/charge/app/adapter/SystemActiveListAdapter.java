@@ -40,6 +40,8 @@ public class SystemActiveListAdapter<T> extends BaseAdapter<SystemActiveListAdap
 
     public SystemActiveListAdapter(Context context) {
         super(context);
+        mouth_day_hour_minute = context.getResources().getString(R.string.mouth_day_hour_minute);
+        year_mouth_day_hour_minute = context.getResources().getString(R.string.year_mouth_day_hour_minute);
     }
 
     public SystemActiveListAdapter(Context context, ArrayList<T> datas) {
