@@ -43,6 +43,7 @@ public class ElectInvoiceRecordListAdapter<T> extends BaseAdapter<ElectInvoiceRe
 
     public ElectInvoiceRecordListAdapter(Context context) {
         super(context);
+        rmbFormat = context.getResources().getString(R.string.rmb);
     }
 
     public ElectInvoiceRecordListAdapter(Context context, ArrayList<T> datas) {
