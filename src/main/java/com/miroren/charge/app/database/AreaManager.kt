@@ -69,6 +69,7 @@ class AreaManager private constructor(val context: Context) {
         val db = BaseDBHelper.getInstance(context).getBaseDB()
         val `is` = db.compileStatement("insert into " + TABLE_NAME + "(parentCode,code,name) values(?,?,?)")
         db.beginTransaction()
+        try {
         for (area in areas) {
             `is`.bindString(1, area.parentCode)
             `is`.bindString(2, area.code)
@@ -76,7 +77,10 @@ class AreaManager private constructor(val context: Context) {
             `is`.executeInsert()
         }
         db.setTransactionSuccessful()
-        db.endTransaction()
+        } finally {
+            db.endTransaction()
+            `is`.close()
+        }
     }
 
     fun clearTable() {
@@ -102,6 +106,7 @@ class AreaManager private constructor(val context: Context) {
                 list.add(area)
                 cursor.moveToNext()
             }
+            cursor.close()
         }
         return list
     }
@@ -117,6 +122,7 @@ class AreaManager private constructor(val context: Context) {
             area.code = cursor.getString(cursor.getColumnIndex("code"))
             area.name = cursor.getString(cursor.getColumnIndex("name"))
         }
+        cursor?.close()
         return area
     }
 
@@ -148,6 +154,7 @@ class AreaManager private constructor(val context: Context) {
                 str.append(line)
                 line = br.readLine()
             }
+            br.close()
         } catch (e: Exception) {
             e.printStackTrace()
         }
