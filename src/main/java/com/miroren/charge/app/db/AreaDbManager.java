@@ -27,6 +27,9 @@ public class AreaDbManager {
 		String where = "1=1";
 		Cursor cursor = ChargeMirorenApplication.getInstance().getBaseDbHelper()
 				.queryLimitAsc(limit, start, tableName, "_id", where);
+		if (cursor != null) {
+			cursor.close();
+		}
 		return list;
 	}
 	
@@ -39,6 +42,9 @@ public class AreaDbManager {
 		String where = "1=1";
 		Cursor cursor = ChargeMirorenApplication.getInstance().getBaseDbHelper()
 				.queryLimitAsc(limit, start, tableName, "_id", where);
+		if (cursor != null) {
+			cursor.close();
+		}
 		return list;
 	}
 	
@@ -154,6 +160,7 @@ public class AreaDbManager {
 		SQLiteStatement stat = db.compileStatement(sql);
 		// 开启事务
 		db.beginTransaction();
+		try {
 		for (int i = 0; i < stocks.size(); i++) {
 			Area stock = stocks.get(i);
 			
@@ -166,7 +173,10 @@ public class AreaDbManager {
 			stat.executeInsert();
 		}
 		db.setTransactionSuccessful();
-		db.endTransaction();
+		} finally {
+			db.endTransaction();
+			stat.close();
+		}
 	}
 
 	public int getCount() {
