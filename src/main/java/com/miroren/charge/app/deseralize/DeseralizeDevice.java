@@ -92,7 +92,11 @@ public class DeseralizeDevice {
 		// default.
 		String try_occupy_user_id = jsonObj.optString("try_occupy_user_id");
 		if(try_occupy_user_id != null && !"".equals(try_occupy_user_id.trim())){
-			data.try_occupy_user_id = Integer.valueOf(try_occupy_user_id);
+			try {
+				data.try_occupy_user_id = Integer.valueOf(try_occupy_user_id.trim());
+			} catch (NumberFormatException e) {
+				// A non-numeric value leaves try_occupy_user_id at its default.
+			}
 		}
 		
 		// Each fee field falls back to "0" when it is missing or empty, so it never holds an empty
