@@ -137,11 +137,14 @@ public class DeseralizeStation {
 				+ station.city + station.district + station.address;
 
 		// 计算距离每一个充电站的真实距离
-		station.realDistance = BMapUtil.getDistance(
-				ChargeMirorenApplication.mLatitude,
-				ChargeMirorenApplication.mLongitude,
-				Double.valueOf(station.latitude),
-				Double.valueOf(station.longitude));
+		if (!TextUtils.isEmpty(station.latitude)
+				&& !TextUtils.isEmpty(station.longitude)) {
+			station.realDistance = BMapUtil.getDistance(
+					ChargeMirorenApplication.mLatitude,
+					ChargeMirorenApplication.mLongitude,
+					Double.valueOf(station.latitude),
+					Double.valueOf(station.longitude));
+		}
 
 		// 图片
 		JSONArray picArray = object.optJSONArray("pic_urls");
