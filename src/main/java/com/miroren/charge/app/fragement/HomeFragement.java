@@ -284,6 +284,7 @@ public class HomeFragement extends Fragment implements OnClickListener {
                 // lastZoom is updated before the checks below, so it always holds the latest
                 // finished zoom. filtrateStateType reuses it to re-cluster at the current scale.
                 float zoom = ms.zoom;
+                boolean zoomChanged = lastZoom != zoom;
                 if (lastZoom != zoom) {
                     lastZoom = zoom;
                 }
@@ -292,7 +293,7 @@ public class HomeFragement extends Fragment implements OnClickListener {
                 // markers from tempStations (message 1).
                 if (zoom <= 12) {
                     if (hadCombine) {
-                        if (lastZoom != zoom) {
+                        if (zoomChanged) {
                             Message msg = handler.obtainMessage();
                             msg.what = 3;
                             msg.obj = zoom;
@@ -374,6 +375,8 @@ public class HomeFragement extends Fragment implements OnClickListener {
             slow_charge_device_iv.setSelected(true);
             Button confirmFiltrateBtn = (Button) popFiltrateView.findViewById(R.id.confirm_filtrate_btn);
 
+            layout.setOnClickListener(deviceTypeClickListener);
+            layout1.setOnClickListener(deviceTypeClickListener);
             fastChargeDeviceLayout.setOnClickListener(deviceTypeClickListener);
             slow_charge_device_layout.setOnClickListener(deviceTypeClickListener);
 
@@ -388,8 +391,8 @@ public class HomeFragement extends Fragment implements OnClickListener {
                 }
             });
 
-            // The free toggle sits on the icon itself, while fast and slow are toggled through
-            // their whole rows.
+            // The free toggle sits on the icon itself, while public, private, fast and slow are
+            // toggled through their whole rows.
             freeChargeDeviceIv.setOnClickListener(new OnClickListener() {
 
                 @Override
@@ -609,12 +612,10 @@ public class HomeFragement extends Fragment implements OnClickListener {
                     if (result.code == 0) {
                         if (result.list != null) {
                             stations = result.list;
-                            // tempStations is seeded from the response only while it is empty. If
-                            // it already has entries, those entries are what message 1 draws, not
-                            // the new list.
-                            if (tempStations.size() == 0) {
-                                tempStations.addAll(result.list);
-                            }
+                            // tempStations is replaced with the full response, matching the
+                            // default filter state restored below.
+                            tempStations.clear();
+                            tempStations.addAll(result.list);
                             // After every successful fetch, the filter flags and their icons go
                             // back to the defaults (fast on, slow on, free off).
                             changeFilterStatus();
