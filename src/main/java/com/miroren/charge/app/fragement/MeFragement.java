@@ -141,6 +141,7 @@ public class MeFragement extends Fragment implements android.view.View.OnClickLi
 			singtureTv.setText("请先登录");
 			singtureTv.setVisibility(View.VISIBLE);
 			pic_url_layout.setVisibility(View.GONE);
+			login_layout.setVisibility(View.VISIBLE);
 		}
 	}
 	
@@ -269,6 +270,8 @@ public class MeFragement extends Fragment implements android.view.View.OnClickLi
 						usernameTv.setText("您还未登录");
 						singtureTv.setText("请先登录");
 						singtureTv.setVisibility(View.VISIBLE);
+						pic_url_layout.setVisibility(View.GONE);
+						login_layout.setVisibility(View.VISIBLE);
 					}
 				}
 			}
