@@ -62,6 +62,7 @@ public class InitAppInvokeItem extends HttpInvokeItem {
 						result.uuid = data.optString("uuid");
 						result.name = data.optString("name");
 						result.version = data.optString("version");
+						result.is_force_update = data.optInt("is_force_update");
 						result.explanation = data.optString("explanation");
 						result.url = data.optString("url");
 
