@@ -26,8 +26,8 @@ public class GetHelpListInvokeItem extends HttpInvokeItem {
 
     public GetHelpListInvokeItem(int page) {
         HashMap<String, String> mRequestParams = new HashMap<String, String>();
-        // Offset here is the page value itself, not page times the limit: page 2 sends offset "2".
-        mRequestParams.put("offset", String.valueOf(page));
+        // Offset is page times the limit: page 2 sends offset "20".
+        mRequestParams.put("offset", String.valueOf(page * 10));
         mRequestParams.put("limit", "10");
         mRequestParams.put("app", "ANDROID.app.example");
         // APP_VERSION is read once, when the item is constructed.
