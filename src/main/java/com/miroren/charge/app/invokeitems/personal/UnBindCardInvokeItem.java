@@ -38,7 +38,7 @@ public class UnBindCardInvokeItem extends HttpInvokeItem {
 		// This request uses the camelCase key "cardNumber", unlike the snake_case keys used by the
 		// other requests.
 		mRequestParams1.put("cardNumber", cardNumber);
-		mRequestParams1.put("password", "");
+		mRequestParams1.put("password", password);
 
 		SetRequestParams(mRequestParams1);
 		SetHeaders(ChargeMirorenApplication.getHeader());
