@@ -70,6 +70,7 @@ public class BaiduLoacationUtil {
 	public void getLoaction(IGetLocationListener getLocationListener) {
 		
 		isGoogleLoc=false;
+		try_count=3;
 		this.getLocationListener=getLocationListener;
 		getLoaction();
 	}
@@ -81,6 +82,7 @@ public class BaiduLoacationUtil {
 	public void getGoogleLoaction(IGetLocationListener getLocationListener) {
 		
 		isGoogleLoc=true;
+		try_count=3;
 		this.getLocationListener=getLocationListener;
 		getLoaction();
 	}
