@@ -20,11 +20,12 @@ public class AccountMonarr {
 		this.balance_mon = balance_mon;
 	}
 	public String getMonBalance() {
-		// Negates the field itself, so later reads of getBalance_mon also see the magnitude.
-		if (balance_mon < 0) {
-			balance_mon = -balance_mon;
+		// Negates a local copy, so later reads of getBalance_mon keep the stored sign.
+		int balance = balance_mon;
+		if (balance < 0) {
+			balance = -balance;
 		}
-		return NumberFormatUtil.formatFloat(balance_mon / 100.0, "#.##");
+		return NumberFormatUtil.formatFloat(balance / 100.0, "#.##");
 	}
 	public String getMonIncome() {
 		return NumberFormatUtil.formatFloat(income_mon / 100.0, "#.##");
