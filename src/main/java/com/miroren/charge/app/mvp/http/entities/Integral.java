@@ -11,7 +11,7 @@ import java.io.Serializable;
  * walks all its fields, and a member type without it would make that fail.
  */
 public class Integral implements Serializable {
-    private static long serialVersionUID=1L;
+    private static final long serialVersionUID=1L;
     /**
      * 注册奖励积分
      */
