@@ -660,7 +660,7 @@ public class Station implements Serializable {
 
     public double getDistance() {
         //距离
-        return BaiduLoacationUtil.getDistance(MyApplication.mLatitude, MyApplication.mLongitude, Double.valueOf(latitude), Double.valueOf(longitude));
+        return BaiduLoacationUtil.getDistance(MyApplication.mLatitude, MyApplication.mLongitude, Double.valueOf(getLatitude()), Double.valueOf(getLongitude()));
     }
 
     public void setDistance(double distance) {
@@ -672,7 +672,7 @@ public class Station implements Serializable {
      * latitude-first order.
      */
     public String getRealDistance(double lo, double la) {
-        double distance = BaiduLoacationUtil.getDistance(la, lo, Double.valueOf(latitude), Double.valueOf(longitude));
+        double distance = BaiduLoacationUtil.getDistance(la, lo, Double.valueOf(getLatitude()), Double.valueOf(getLongitude()));
         // Distances under 1000 are shown as whole metres, truncated, so 850.7 is shown as 850 with
         // unit_m.
         if (distance < 1000) {
