@@ -53,7 +53,9 @@ public class UserScoreSearchInvokeItem extends HttpInvokeItem {
         UserScoreSearchResult ret = new UserScoreSearchResult();
         if (!TextUtils.isEmpty(result)) {
             if (JsonUtils.hasJsonArray(result)) {
-                ret = (UserScoreSearchResult) JsonUtils.parseCommonResult(result);
+                ret = JsonUtils.getInstance().fromJson(
+                        JsonUtils.getInstance().toJson(JsonUtils.parseCommonResult(result)),
+                        UserScoreSearchResult.class);
             } else if (JsonUtils.isJSONValid(result)) {
                 ret = JsonUtils.getInstance().fromJson(result, UserScoreSearchResult.class);
             }
