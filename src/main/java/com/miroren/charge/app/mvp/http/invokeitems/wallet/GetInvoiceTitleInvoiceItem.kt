@@ -30,8 +30,8 @@ class GetInvoiceTitleInvoiceItem(id:Int) : HttpInvokeItem() {
         this.setmRequestUrl(ApiUrlConfig.BaseUrl()+ApiUrlConfig.API_INVOICE_GET)
     }
 
-    fun getOutput(): GetInvoiceTitleResult {
-        return this.getmResultObject() as GetInvoiceTitleResult
+    fun getOutput(): GetInvoiceTitleResult? {
+        return this.getmResultObject() as GetInvoiceTitleResult?
     }
 
     override fun DeserializeResult(responseBody: String?): Any? {
