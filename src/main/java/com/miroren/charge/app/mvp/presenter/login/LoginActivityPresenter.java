@@ -285,6 +285,10 @@ public class LoginActivityPresenter extends BasePresenter<LoginActivityView, Log
                 }
                 GetImgCodeInvokeItem.GetImgCodeResult imgCodeBitmap = (GetImgCodeInvokeItem.GetImgCodeResult) result;
                 ImgCodeEntity imgCodeEntity = imgCodeBitmap.getData();
+                if (imgCodeBitmap.getCode() != 0 || imgCodeEntity == null) {
+                    handler.sendEmptyMessage(0);
+                    return;
+                }
                 L.e("ImgCodeEntity==>", imgCodeEntity.getImgBitmap());
                 Bitmap newBitmap = changeBitmapSize(imgCodeEntity.getImgBitmap());
                 uCode = imgCodeEntity.getCode();
@@ -293,12 +297,12 @@ public class LoginActivityPresenter extends BasePresenter<LoginActivityView, Log
 
             @Override
             public void onFail() {
-
+                handler.sendEmptyMessage(0);
             }
 
             @Override
             public void onFail(boolean isOnCallback, @Nullable String msg, @Nullable Exception e) {
-
+                handler.sendEmptyMessage(0);
             }
         });
     }
