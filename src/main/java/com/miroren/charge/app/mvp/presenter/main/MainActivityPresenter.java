@@ -516,6 +516,11 @@ public class MainActivityPresenter extends BasePresenter<MainActivityView, MainM
 
 			@Override
 			public void onFail() {
+				if (mView == null) {
+					return;
+				}
+				handler.sendEmptyMessage(0);
+				mView.showToast(R.mipmap.icon_mistaken, R.string.please_check_network);
 			}
 		});
 	}
