@@ -163,6 +163,8 @@ public class CardManageActivityPresenter extends BasePresenter<CardManageActivit
         mModel.unbindCard(cardNumber, new IHttpRequestListener() {
             @Override
             public void onSuccess(HttpInvokeResult result) {
+                if(mView == null) return;
+
                 handler.sendEmptyMessage(0);
                 UnBindCardInvokeItem.UnBindCardResult unBindCardResult = (UnBindCardInvokeItem.UnBindCardResult) result;
 
@@ -181,12 +183,16 @@ public class CardManageActivityPresenter extends BasePresenter<CardManageActivit
 
             @Override
             public void onFail() {
+                if(mView == null) return;
+
                 handler.sendEmptyMessage(0);
                 mView.showToast(R.mipmap.icon_mistaken, R.string.unbind_fail);
             }
 
             @Override
             public void onFail(boolean isRuntimeErr, @Nullable String result, @Nullable Exception e) {
+                if(mView == null) return;
+
                 handler.sendEmptyMessage(0);
                 mView.showToast(R.mipmap.icon_mistaken, R.string.unbind_fail);
             }
