@@ -124,8 +124,8 @@ public class HelpAndFeedbackActivityPresenter extends BasePresenter<HelpAndFeedb
             mView.showToast(R.mipmap.icon_mistaken, VerifyInputContentUtil.verifyPhoneNumber(contactPhone));
             return;
         }
-        // With no photoPath nothing is encoded here, and the request carries a picture only if
-        // photoByte was already set.
+        // With no photoPath nothing is encoded here, and the request carries no picture.
+        photoByte = null;
         if (!TextUtils.isEmpty(photoPath)) {
             //执行压缩
             String dir = Environment.getExternalStorageDirectory() + ImageUtil.getTempPath() + "compressPic.jpg";
@@ -137,7 +137,7 @@ public class HelpAndFeedbackActivityPresenter extends BasePresenter<HelpAndFeedb
                     photoByte = Base64Util.fileToBase64(imagePath);
                 } catch (Exception e) {
                     // An encoding failure is only logged. The feedback is still submitted, without
-                    // a new picture.
+                    // a picture.
                     e.printStackTrace();
                 }
             } else {
