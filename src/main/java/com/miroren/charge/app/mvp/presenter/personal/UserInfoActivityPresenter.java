@@ -117,6 +117,7 @@ public class UserInfoActivityPresenter extends BasePresenter<UserInfoActivityVie
         mModel.updateUserInfo(bizData, new IHttpRequestListener() {
             @Override
             public void onSuccess(HttpInvokeResult httpHandle) {
+                if(mView == null) return;
                 handler.sendEmptyMessage(0);
                 UpdateUserInfoInvokeItem.UpdateUserInfoResult result = (UpdateUserInfoInvokeItem.UpdateUserInfoResult) httpHandle;
                 if(result.getCode() == 0){
@@ -135,13 +136,17 @@ public class UserInfoActivityPresenter extends BasePresenter<UserInfoActivityVie
 
             @Override
             public void onFail() {
-                // Failures only close the saving dialog. No message is shown.
+                // Failures close the saving dialog and show the save failure text.
+                if(mView == null) return;
                 handler.sendEmptyMessage(0);
+                mView.showToast(R.mipmap.icon_mistaken, R.string.save_fail);
             }
 
             @Override
             public void onFail(boolean isNetError, @Nullable String errorMsg, @Nullable Exception error) {
+                if(mView == null) return;
                 handler.sendEmptyMessage(0);
+                mView.showToast(R.mipmap.icon_mistaken, R.string.save_fail);
             }
         });
     }
