@@ -98,8 +98,8 @@ public class RefundApplyPresenter extends BasePresenter<RefundView, RefundTotalD
                         int succStat = refundOrder.getSuccStat();
                         String failReason = refundOrder.getFailReason();
 
-                        // The list is cleared only on this path. The failure paths below append an
-                        // empty head to whatever the list already holds.
+                        // The list is cleared here and on the failure paths below, so each reply
+                        // replaces the rows the list already holds.
                         mRefundOrders.clear();
 
                         // A non-zero succStat shows an empty head and sends failReason to a
@@ -132,6 +132,7 @@ public class RefundApplyPresenter extends BasePresenter<RefundView, RefundTotalD
                 } else {
 
                     // A non-zero code shows a fixed toast text, not any server message.
+                    mRefundOrders.clear();
                     mRefundOrders.add(new CanRefundHead());
                     Message message = handler.obtainMessage();
                     message.what = 3;
@@ -145,6 +146,7 @@ public class RefundApplyPresenter extends BasePresenter<RefundView, RefundTotalD
                 // Both onFail variants behave the same as a non-zero code.
                 handler.sendEmptyMessage(0);
 
+                mRefundOrders.clear();
                 mRefundOrders.add(new CanRefundHead());
                 Message message = handler.obtainMessage();
                 message.what = 3;
@@ -156,6 +158,7 @@ public class RefundApplyPresenter extends BasePresenter<RefundView, RefundTotalD
             public void onFail(boolean isCancel, @Nullable String msg, @Nullable Exception error) {
                 handler.sendEmptyMessage(0);
 
+                mRefundOrders.clear();
                 mRefundOrders.add(new CanRefundHead());
                 Message message = handler.obtainMessage();
                 message.what = 3;
