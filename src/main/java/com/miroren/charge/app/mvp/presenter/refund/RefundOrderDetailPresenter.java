@@ -74,6 +74,10 @@ public class RefundOrderDetailPresenter extends BasePresenter<RefundOrderDetailV
                 RefundItInvokeItem.RefundItResult res = (RefundItInvokeItem.RefundItResult) result;
                 if (res.getCode() == 0) {
                     RefundStatusBean refundStatusBean = res.getData();
+                    if (refundStatusBean == null) {
+                        mView.showToast(R.mipmap.icon_mistaken, R.string.refund_apply_failed);
+                        return;
+                    }
                     int status = refundStatusBean.getRefundStatus();
                     refundStatusBean.getRefundOrderNo();
                     String description = refundStatusBean.getDescription();
