@@ -64,7 +64,7 @@ public class RefundedListPresenter extends BasePresenter<RefundedListView, Refun
                 }
             } else if (msg.what == 1) {
 
-                final ArrayList<RefundedOrder> refundOrders = (ArrayList<RefundedOrder>) msg.obj;
+                final ArrayList<RefundedOrder> refundOrders = msg.obj != null ? (ArrayList<RefundedOrder>) msg.obj : new ArrayList<RefundedOrder>();
                 final ArrayList<RefundedOrder> refundedOrders = dataGroupAndSort(refundOrders, mPageCount);
                 ((RefundedListView) mView).setOrderData(refundedOrders);
                 // A batch shorter than 10 is taken as the last one and turns off load-more.
