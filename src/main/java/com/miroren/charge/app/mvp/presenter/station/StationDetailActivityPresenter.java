@@ -197,7 +197,7 @@ public class StationDetailActivityPresenter extends BasePresenter<StationDetailA
                 CollectInvokeItem.CollectResult result = (CollectInvokeItem.CollectResult) response;
                 if (result.getCode() == 0) {
                     handler.sendEmptyMessage(5);
-                } else {
+                } else if (mView != null) {
                     // For non-zero codes the server's own message is shown.
                     mView.showToast(R.mipmap.icon_mistaken, result.getMsg());
                 }
@@ -206,13 +206,15 @@ public class StationDetailActivityPresenter extends BasePresenter<StationDetailA
             @Override
             public void onFail() {
                 handler.sendEmptyMessage(0);
-                mView.showToast(R.mipmap.icon_mistaken, R.string.collect_fail);
+                if (mView != null)
+                    mView.showToast(R.mipmap.icon_mistaken, R.string.collect_fail);
             }
 
             @Override
             public void onFail(boolean iCanceled, @Nullable String msg, @Nullable Exception error) {
                 handler.sendEmptyMessage(0);
-                mView.showToast(R.mipmap.icon_mistaken, R.string.collect_fail);
+                if (mView != null)
+                    mView.showToast(R.mipmap.icon_mistaken, R.string.collect_fail);
             }
 
             @Override
@@ -234,7 +236,7 @@ public class StationDetailActivityPresenter extends BasePresenter<StationDetailA
                 CancelCollectInvokeItem.CancelCollectResult result = (CancelCollectInvokeItem.CancelCollectResult) response;
                 if (result.getCode() == 0) {
                     handler.sendEmptyMessage(6);
-                } else {
+                } else if (mView != null) {
                     mView.showToast(R.mipmap.icon_mistaken, result.getMsg());
                 }
             }
@@ -242,13 +244,15 @@ public class StationDetailActivityPresenter extends BasePresenter<StationDetailA
             @Override
             public void onFail() {
                 handler.sendEmptyMessage(0);
-                mView.showToast(R.mipmap.icon_mistaken, R.string.cancel_fail);
+                if (mView != null)
+                    mView.showToast(R.mipmap.icon_mistaken, R.string.cancel_fail);
             }
 
             @Override
             public void onFail(boolean iCanceled, @Nullable String msg, @Nullable Exception error) {
                 handler.sendEmptyMessage(0);
-                mView.showToast(R.mipmap.icon_mistaken, R.string.cancel_fail);
+                if (mView != null)
+                    mView.showToast(R.mipmap.icon_mistaken, R.string.cancel_fail);
             }
 
             @Override
