@@ -45,6 +45,7 @@ public class HistoryInvoiceActivityPresenter extends BasePresenter<HistoryInvoic
      * list, so every call must end in exactly one what-2 or what-4 message.
      */
     public int normalInvoiceRequestTime = 2;//门店纸质发票获取请求次数(总共有两种状态的纸质发票获取）
+    private int normalInvoiceFailedStatus = -1;//本次刷新中获取失败的纸质发票状态(-1为无失败)
 
     public HistoryInvoiceActivityPresenter(HistoryInvoiceActivityView mView) {
         super(mView);
@@ -103,6 +104,7 @@ public class HistoryInvoiceActivityPresenter extends BasePresenter<HistoryInvoic
     public void getNormalInvoices(){
         //重置纸质发票请求次数
         normalInvoiceRequestTime = 2;
+        normalInvoiceFailedStatus = -1;
         getNormalInvoices(0,NORMAL_INVOICE_CHECKING);
         getNormalInvoices(0,NORMAL_INVOICE_CREATED);
     }
@@ -221,8 +223,8 @@ public class HistoryInvoiceActivityPresenter extends BasePresenter<HistoryInvoic
                         if (mView == null) return;
                         handler.sendEmptyMessage(0);
                         ElectInvoiceRecordInvokeItem.ElectInvoiceRecordResult result1 = (ElectInvoiceRecordInvokeItem.ElectInvoiceRecordResult) result;
-                        // Only code 0 posts a page result or a page failure. Any other code only
-                        // hides the loading dialog.
+                        // Code 0 posts a page result or a page failure. Any other code posts a
+                        // page failure.
                         if(result1.getCode() == 0){
                             ElectInvoiceRecordsRsp electInvoiceRecordsRsp = result1.getData();
                             if(electInvoiceRecordsRsp != null){
@@ -254,6 +256,11 @@ public class HistoryInvoiceActivityPresenter extends BasePresenter<HistoryInvoic
                                 message.what = 3;
                                 handler.sendMessage(message);
                             }
+                        }else{//获取开发票信息失败
+                            Message message = handler.obtainMessage();
+                            message.arg1 = pageNum;
+                            message.what = 3;
+                            handler.sendMessage(message);
                         }
 
                     }
@@ -419,13 +426,13 @@ public class HistoryInvoiceActivityPresenter extends BasePresenter<HistoryInvoic
                     }
                     break;
                 case 2://获取门店纸质发票返回成功
-                    normalInvoiceRequestTime--;
                     int offset = msg.arg1;
                     int status = msg.arg2;
                     ArrayList<HistoryInvoice> tempHistoryList = (ArrayList<HistoryInvoice>) msg.obj;
                     // First-page results are kept per status and merged once both replies are in.
                     // Results for a later offset go straight into the adapter.
                     if(offset == 0){
+                        normalInvoiceRequestTime--;
                         if(status == NORMAL_INVOICE_CHECKING){
                             // This replaces the stored list with the response's own list rather
                             // than copying it.
@@ -435,12 +442,14 @@ public class HistoryInvoiceActivityPresenter extends BasePresenter<HistoryInvoic
                         }
                     }else{
                         normalAdapter.addData(tempHistoryList);
+                        mView.OnRecyclerViewComplete(false);
+                        break;
                     }
                     int currentInvoicesSize = tempHistoryList.size();
                     // Only the last reply to arrive rebuilds the adapter and ends the refresh.
                     if(normalInvoiceRequestTime == 0){//两次都请求结束
                         //设置状态
-                        setAdapterData(-1);
+                        setAdapterData(normalInvoiceFailedStatus);
                         mView.OnRecyclerViewComplete(false);
                     }
                     break;
@@ -465,10 +474,17 @@ public class HistoryInvoiceActivityPresenter extends BasePresenter<HistoryInvoic
                 case 4://获取纸质发票信息失败
                     int offset1 = msg.arg1;
                     int status1 = msg.arg2;
+                    if(offset1 != 0){
+                        mView.OnRecyclerViewComplete(false);
+                        break;
+                    }
+                    if(status1 != -1){
+                        normalInvoiceFailedStatus = status1;
+                    }
                     normalInvoiceRequestTime--;
                     if(normalInvoiceRequestTime == 0){//两次都请求结束
                         //设置状态
-                        setAdapterData(status1);
+                        setAdapterData(normalInvoiceFailedStatus);
                         mView.OnRecyclerViewComplete(false);
                     }
                     break;
