@@ -79,11 +79,18 @@ public class OpenInvoiceActivityPresenter extends BasePresenter<OpenInvoiceActiv
             }
         }
 
-        // After a delete, the first remaining title is selected and made default, so a non-empty
-        // list keeps a default.
+        // After a delete, if no remaining title is selected, the first remaining title is selected
+        // and made default.
         if(invoiceAndMail.getInvoice()!=null && invoiceAndMail.getInvoice().size()>0){
-            invoiceAndMail.getInvoice().get(0).isSelect=true;
-            invoiceAndMail.getInvoice().get(0).setIs_default(1);
+            boolean hasSelect=false;
+            for(InvoiceAndMail.InvoiceBean b:invoiceAndMail.getInvoice()){
+                if(b.isSelect)
+                    hasSelect=true;
+            }
+            if(!hasSelect){
+                invoiceAndMail.getInvoice().get(0).isSelect=true;
+                invoiceAndMail.getInvoice().get(0).setIs_default(1);
+            }
         }
         handler.sendEmptyMessage(6);
 
