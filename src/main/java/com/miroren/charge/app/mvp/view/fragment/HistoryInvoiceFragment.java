@@ -82,7 +82,7 @@ public class HistoryInvoiceFragment extends BaseFragement {
     protected void initView() {
         pullRecycleView = (PullToLoadRecyclerView) view.findViewById(R.id.pull_recycle_view);
         pullRecycleView.setRefreshEnable(false);
-        View empty_view = layoutInflater.inflate(R.layout.empty_layout, viewGroup);
+        View empty_view = layoutInflater.inflate(R.layout.empty_layout, viewGroup, false);
         TextView emptyTv = (TextView) empty_view.findViewById(R.id.empty_tv);
         ImageView emptyIv = (ImageView) empty_view.findViewById(R.id.empty_iv);
         emptyTv.setText(R.string.not_invoice_info);
