@@ -8,6 +8,8 @@ import com.miroren.charge.app.net.http.request.PostRequest;
 import com.miroren.charge.app.net.http.request.PutRequest;
 import com.miroren.charge.app.net.listener.HttpRequestListener;
 
+import org.json.JSONObject;
+
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -231,7 +233,7 @@ public class HttpRequest {
         }
 
         // Every param, including the empty list, becomes a quoted string. For example, {a=1,
-        // files=[]} gives {"a":"1","files":"[]"}. Values are not escaped.
+        // files=[]} gives {"a":"1","files":"[]"}. Values are escaped as JSON strings.
         if (postJson) {
 
             postRequest.headers("Content-Type", "x-www-form-urlencoded");
@@ -240,7 +242,7 @@ public class HttpRequest {
             for (Map.Entry entry : mRequestParams.entrySet()) {
                 //{"barcode":"101010101","amount":"888888","state":"0","brand":"LT","type":"0","isSbGive":"1","encoding":"test"}
                 sb.append("\"" + (String) entry.getKey() + "\":");
-                sb.append("\"" + entry.getValue().toString() + "\",");
+                sb.append(JSONObject.quote(entry.getValue().toString()) + ",");
             }
             String json = sb.toString();
             // Cuts the trailing comma that the loop leaves after the last pair.
