@@ -29,11 +29,14 @@ public class MyBitmapCallback extends BitmapCallback {
             // The item must be an HttpInvokeItemBitMap, or this cast throws.
             HttpInvokeItemBitMap httpInvokeItem = (HttpInvokeItemBitMap) httpRequest.mHttpInvokeItem;
             httpInvokeItem.setmResponse(bitmap, response);
-            // A parse failure is rethrown unchecked, so the listener never gets onSuccess.
+            // A parse failure is reported through onFail, so the listener never gets onSuccess.
             try {
                 httpRequest.mHttpInvokeItem.DeserializeResult();
             } catch (Exception e) {
-                throw new RuntimeException(e);
+                if (httpRequestListener != null) {
+                    httpRequestListener.onFail(isFromCache, response, e);
+                }
+                return;
             }
         }
         // Only OnHttpRequestTextListener receives success, with an empty message. Other listeners
