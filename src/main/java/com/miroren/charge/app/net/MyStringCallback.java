@@ -56,8 +56,10 @@ public class MyStringCallback extends StringCallback {
             try {
                 httpRequest.mHttpInvokeItem.DeserializeResult();
             } catch (Exception e) {
-                // A parse failure is rethrown unchecked, so success is not reported.
-                throw new RuntimeException(e);
+                // A parse failure is reported to the listener as a failure, so success is not reported.
+                if (httpRequestListener != null)
+                    httpRequestListener.onFail(isFromCache, response, e);
+                return;
             }
         }
         // Only OnHttpRequestTextListener is told of success, with an empty message.
