@@ -207,7 +207,7 @@ class BTService : Service() {
 
     private fun initInterval() {
         // Polling needs a connected device, since every tick writes to mConnectedBleDevice.
-        if (mConnectedBleDevice == null || (mDisposableInterval != null && mDisposableInterval!!.isDisposed)) {
+        if (mConnectedBleDevice == null || (mDisposableInterval != null && !mDisposableInterval!!.isDisposed)) {
             return
         }
         Observable.interval(searchSecond, searchSecond, TimeUnit.SECONDS).subscribe(object : Observer<Long> {
@@ -259,7 +259,7 @@ class BTService : Service() {
 
         if (mDisposableConnect == null) {
             initObs()
-        } else if (!mDisposableConnect!!.isDisposed) {
+        } else if (mDisposableConnect!!.isDisposed) {
             initObs()
         }
 
@@ -357,6 +357,7 @@ class BTService : Service() {
                 // The device is cached before notify is enabled, because the notify success path
                 // calls updateDeviceTime and initInterval, and both return early while it is null.
                 mConnectedBleDevice = bleDevice
+                mBtDeviceMac = bleDevice.mac
 
                 mSuccessGatt = BleManager.getInstance().getBluetoothGatt(bleDevice)
                 mGattService = mSuccessGatt!!.getService(UUID.fromString(MemberCenterActivity.mServiceUUID))
