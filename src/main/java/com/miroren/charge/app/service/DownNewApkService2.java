@@ -19,7 +19,7 @@ import com.miroren.charge.app.utils.LocalBroadcastUtils;
 import com.miroren.charge.app.utils.SystemManager;
 
 import java.io.File;
-import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.Map;
 
 public class DownNewApkService2 extends Service {
@@ -40,10 +40,15 @@ public class DownNewApkService2 extends Service {
         if (intent == null) {
             return super.onStartCommand(intent, flags, startId);
         }
-        apkName = intent.getStringExtra("apk_name");
+        String name = intent.getStringExtra("apk_name");
+        if (name != null) {
+            apkName = name;
+        }
         downloadUrl = intent.getStringExtra("url");
         if (!TextUtils.isEmpty(downloadUrl)) {
-            mApkPaths = new HashMap<>();
+            if (mApkPaths == null) {
+                mApkPaths = new ConcurrentHashMap<>();
+            }
             ApkUtils.clearApk(this,apkName);
             DownloadCompleteReceiver mReceiver = new DownloadCompleteReceiver();
             IntentFilter mIntentFilter = new IntentFilter();
