@@ -103,7 +103,7 @@ public class BMapUtil {
 
 		// The poiname parameter is left out entirely when the name is null or empty.
 		if (!TextUtils.isEmpty(poiName)) {
-			stringBuffer.append("&poiname=").append(poiName);
+			stringBuffer.append("&poiname=").append(Uri.encode(poiName));
 		}
 
 		stringBuffer
