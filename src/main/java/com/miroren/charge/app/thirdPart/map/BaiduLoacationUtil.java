@@ -22,8 +22,8 @@ public class BaiduLoacationUtil {
     private MyLocationListener myListener = new MyLocationListener();
     private IGetLocationListener getLocationListener;
     /**
-     * Counts down over the whole life of the instance and is never reset. So across all requests
-     * only two code-63 results are retried; the third fails at once.
+     * Reset to 3 by each request call, so per request two code-63 results are retried and the
+     * third fails.
      */
     private int try_count=3;
     private boolean isGoogleLoc=false;
@@ -83,6 +83,7 @@ public class BaiduLoacationUtil {
     public void getLoaction(IGetLocationListener getLocationListener) {
         // The mode applies to every result delivered until the next request call changes it.
         isGoogleLoc=false;
+        try_count=3;
         this.getLocationListener=getLocationListener;
         getLoaction();
     }
@@ -93,6 +94,7 @@ public class BaiduLoacationUtil {
      */
     public void getGoogleLoaction(IGetLocationListener getLocationListener) {
         isGoogleLoc=true;
+        try_count=3;
         this.getLocationListener=getLocationListener;
         getLoaction();
     }
@@ -112,7 +114,9 @@ public class BaiduLoacationUtil {
                     getLocationListener.onFail();
                 }
             }else if(msg.what==3){//百度错误码为63时,再去请求一次
-                getLoaction();
+                if (mLocationClient != null) {
+                    getLoaction();
+                }
             }
         }
     };
