@@ -153,11 +153,14 @@ public class Base64Util {
 		FileInputStream in = null;
 		File file = new File(path);
 		in = new FileInputStream(file);
-		// The whole file is loaded into memory in one array.
-		byte[] bytes = new byte[(int) file.length()];
-		in.read(bytes);
-		base64 = Base64.encodeToString(bytes, Base64.DEFAULT);
-		in.close();
+		try {
+			// The whole file is loaded into memory in one array.
+			byte[] bytes = new byte[(int) file.length()];
+			in.read(bytes);
+			base64 = Base64.encodeToString(bytes, Base64.DEFAULT);
+		} finally {
+			in.close();
+		}
 		return base64;
 
 	}
@@ -175,8 +178,11 @@ public class Base64Util {
 		File file = new File(savePath);
 		// Any existing file at savePath is overwritten.
 		FileOutputStream out = new FileOutputStream(file);
-		out.write(buffer);
-		out.close();
+		try {
+			out.write(buffer);
+		} finally {
+			out.close();
+		}
 
 	}
 }
