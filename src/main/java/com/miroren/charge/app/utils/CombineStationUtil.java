@@ -80,6 +80,7 @@ public class CombineStationUtil {
             // Counts only the stations grouped under this key; category 1 stations are already
             // excluded.
             combineStation.totalCount=stations.size();
+            combineStation.counts = getStationCategoryCounts(stations);
             Station station = null;
             // The marker is placed at a station from the biggest sub-area one level down. District
             // groups simply use their first station, which is safe because getStationMap never
