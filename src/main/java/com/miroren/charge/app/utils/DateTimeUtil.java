@@ -166,8 +166,8 @@ public class DateTimeUtil {
 		String endTimeString = dateString + " " + endHour + ":" + endMin;
 		try {
 
-			Date startTime = DateTimeUtil.covertStringToDate(startTimeString, "yyyy-MM-dd hh:mm");
-			Date endTime = DateTimeUtil.covertStringToDate(endTimeString, "yyyy-MM-dd hh:mm");
+			Date startTime = DateTimeUtil.covertStringToDate(startTimeString, "yyyy-MM-dd HH:mm");
+			Date endTime = DateTimeUtil.covertStringToDate(endTimeString, "yyyy-MM-dd HH:mm");
 			long start = startTime.getTime();
 			long end = endTime.getTime();
 			if (nowTime >= start && nowTime <= end) {
