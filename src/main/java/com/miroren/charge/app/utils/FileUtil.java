@@ -18,15 +18,24 @@ import java.io.InputStream;
 public class FileUtil {
 	public static void cacheAllStationData(String data) {
 		try {
-			// Replaces any earlier station.txt. Write errors are ignored.
+			// Replaces any earlier station.txt. Write errors are logged and leave no station.txt.
 			File destFile = new File(MyApplication.mCacheFilePath, "station.txt");
 			if (destFile.exists()) {
 				destFile.delete();
 			}
 			FileOutputStream out = new FileOutputStream(destFile);
-			out.write(data.getBytes());
-			out.close();
+			boolean written = false;
+			try {
+				out.write(data.getBytes());
+				written = true;
+			} finally {
+				out.close();
+				if (!written) {
+					destFile.delete();
+				}
+			}
 		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 
