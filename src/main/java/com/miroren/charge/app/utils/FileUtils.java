@@ -17,6 +17,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.RandomAccessFile;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 import java.text.SimpleDateFormat;
@@ -164,7 +165,7 @@ public class FileUtils {
             return file.getAbsolutePath();
         }
 
-        File download_file = new File(file.getAbsolutePath());
+        File download_file = new File(file.getAbsolutePath() + ".tmp");
         // 已下载文件的大小
         long download_size = download_file.length();
 
@@ -194,6 +195,9 @@ public class FileUtils {
             // getContentLength connects and returns -1 when the server sends no length. Such a
             // download is skipped, and the method ends at the last return with an empty result.
             total = RemoteFile.getContentLength();
+            if (RemoteFile instanceof HttpURLConnection) {
+                ((HttpURLConnection) RemoteFile).disconnect();
+            }
             if (total > 0 && total > download_size) {
                 if (eventDownloadProgress != null) {
                     eventDownloadProgress.onProgress(total, download_size);
@@ -279,16 +283,18 @@ public class FileUtils {
         try {
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             if (bitmapp != null) {
-                // The bytes are kept before the file is written, so a non-null result does not
-                // mean the file was saved. Null means there was no bitmap or compression failed.
+                // The bytes are kept only after the file is written, so a non-null result means
+                // the file was saved. Null means no bitmap, or a failed compression or save.
                 if (bitmapp.compress(format, quality, baos)) {
-                    resultData = baos.toByteArray();
-
                     File file = new File(imgpath);
                     FileOutputStream fos = new FileOutputStream(file);
-                    baos.writeTo(fos);
-                    fos.flush();
-                    fos.close();
+                    try {
+                        baos.writeTo(fos);
+                        fos.flush();
+                    } finally {
+                        fos.close();
+                    }
+                    resultData = baos.toByteArray();
                     baos.close();
                 }
             }
