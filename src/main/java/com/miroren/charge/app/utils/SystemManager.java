@@ -12,10 +12,21 @@ public class SystemManager {
 	public static void setPermission(String filePath){
 		String command = "chmod 777 "+filePath;
 		Runtime runtime = Runtime.getRuntime();
+		Process process = null;
 		try {
-			runtime.exec(command);
+			process = runtime.exec(command);
+			int i = process.waitFor();
+			if (i != 0) {
+				L.d("SystemManager", "chmod exit:"+i);
+			}
 		} catch (IOException e) {
 			e.printStackTrace();
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		} finally {
+			if (process != null) {
+				process.destroy();
+			}
 		}
 	}
 
