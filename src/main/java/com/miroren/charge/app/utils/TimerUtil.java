@@ -19,4 +19,11 @@ public class TimerUtil {
             }
         }, period);
     }
+
+    /**
+     * Cancels every timer started on this instance.
+     */
+    public void stopTimer() {
+        handler.removeCallbacksAndMessages(null);
+    }
 }
