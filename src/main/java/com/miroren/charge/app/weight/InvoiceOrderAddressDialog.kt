@@ -66,8 +66,9 @@ class InvoiceOrderAddressDialog(context: Context, themeResId: Int) : Dialog(cont
                 layout.findViewById<TextView>(R.id.messageTv).text = message
             }
 
-            // The close icon dismisses the dialog directly.
+            // The close icon notifies the close listener, if any, and dismisses the dialog.
             layout.findViewById<ImageView>(R.id.closeDialogIv).setOnClickListener {
+                closeBtnClickListener?.onClick(dialog, DialogInterface.BUTTON_NEGATIVE)
                 dialog.dismiss()
             }
 
