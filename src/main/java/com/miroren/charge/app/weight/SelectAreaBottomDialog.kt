@@ -38,7 +38,7 @@ class SelectAreaBottomDialog private constructor(val mContext: Context, val mVie
             } else {
                 INSTANCE = SelectAreaBottomDialog(context, viewGroup)
             }
-            return INSTANCE!!
+            return INSTANCE!!.also { INSTANCE = null }
         }
     }
 
@@ -184,12 +184,20 @@ class SelectAreaBottomDialog private constructor(val mContext: Context, val mVie
                 districtTv?.text = areaBy.name
             }
 
-            // With an existing selection, the dialog opens on the district tab and lists the
-            // children of cityCode.
+            // With an existing city, the dialog opens on the district tab and lists the
+            // children of cityCode. With only a province, it opens on the city tab.
+            if (TextUtils.isEmpty(cityCode)) {
+                curIndex=2
+                cityTv?.setText(R.string.please_select)
+                cityTv?.visibility = View.VISIBLE
+                cursorLineTranslate(0,cursorLineWidth,0L)
+                changeAreaListLayout(provinceCode, 2)
+            } else {
             curIndex=3
             // A zero duration puts the cursor under the third tab with no visible slide.
             cursorLineTranslate(0,2* cursorLineWidth,0L)
             changeAreaListLayout(cityCode, 3)
+            }
         }
 
         cursorLine?.layoutParams = params
@@ -199,10 +207,10 @@ class SelectAreaBottomDialog private constructor(val mContext: Context, val mVie
                 changeAreaListLayout("",1)
                 // A tab whose level has no code yet is hidden again when going back to the
                 // province list.
-                if (TextUtils.isEmpty(districtCode)) {
+                if (TextUtils.isEmpty(this@SelectAreaBottomDialog.districtCode)) {
                     districtTv?.visibility = View.INVISIBLE
                 }
-                if (TextUtils.isEmpty(cityCode)) {
+                if (TextUtils.isEmpty(this@SelectAreaBottomDialog.cityCode)) {
                     cityTv?.visibility = View.INVISIBLE
                 }
                 if (curIndex != 1) {
@@ -221,10 +229,10 @@ class SelectAreaBottomDialog private constructor(val mContext: Context, val mVie
             override fun onClick(v: View?) {
                 // The city tab does nothing until a province is picked. The district tab below
                 // likewise waits for a city.
-                if (TextUtils.isEmpty(provinceCode)) {
+                if (TextUtils.isEmpty(this@SelectAreaBottomDialog.provinceCode)) {
                     return
                 }
-                if (TextUtils.isEmpty(districtCode)) {
+                if (TextUtils.isEmpty(this@SelectAreaBottomDialog.districtCode)) {
                     districtTv?.visibility = View.INVISIBLE
                 }
                 // If the city tab is already active, the cursor is not moved.
@@ -234,7 +242,7 @@ class SelectAreaBottomDialog private constructor(val mContext: Context, val mVie
                     cursorLineTranslate(2 * cursorLineWidth,cursorLineWidth)
                 }
                 curIndex=2
-                changeAreaListLayout(provinceCode,2)
+                changeAreaListLayout(this@SelectAreaBottomDialog.provinceCode,2)
 
             }
 
@@ -242,7 +250,7 @@ class SelectAreaBottomDialog private constructor(val mContext: Context, val mVie
 
         districtTv?.setOnClickListener(object : View.OnClickListener{
             override fun onClick(v: View?) {
-                if (TextUtils.isEmpty(cityCode)) {
+                if (TextUtils.isEmpty(this@SelectAreaBottomDialog.cityCode)) {
                     return
                 }
                 if (curIndex==1) {
@@ -251,7 +259,7 @@ class SelectAreaBottomDialog private constructor(val mContext: Context, val mVie
                     cursorLineTranslate(cursorLineWidth ,2* cursorLineWidth)
                 }
                 curIndex=3
-                changeAreaListLayout(cityCode,3)
+                changeAreaListLayout(this@SelectAreaBottomDialog.cityCode,3)
 
             }
 
