@@ -70,21 +70,15 @@ public class TimeLineProgressbar extends View
         mPaint.setColor(unreachedColor);
 
 
-        canvas.drawLine(getPaddingLeft ( ),cHeightCenter,cWidth,cHeightCenter,mPaint);
+        canvas.drawLine(getPaddingLeft ( ),cHeightCenter,getPaddingLeft()+cWidth,cHeightCenter,mPaint);
 
         // Both zero means no time range, so only the background line is drawn.
         if(end == 0&&start ==0){
             return;
         }
         mPaint.setColor(reachedColor);
-       if(start > end)
-       {
-           // When start is after end, the stored end is overwritten with 24, so the bar runs from
-           // start to the right edge and getEnd returns 24 from then on.
-           end =24;
-       }
         float dStart = getPaddingLeft()+start*avg;
-        float dEnd = avg*end ;
+        float dEnd = getPaddingLeft()+avg*end ;
 
         if(end > start){
             canvas.drawLine(dStart,cHeightCenter,dEnd,cHeightCenter,mPaint);
@@ -92,7 +86,7 @@ public class TimeLineProgressbar extends View
         else
         {
             // 跨越零点时分两段绘制
-            canvas.drawLine(dStart,cHeightCenter,cWidth,cHeightCenter,mPaint);
+            canvas.drawLine(dStart,cHeightCenter,getPaddingLeft()+cWidth,cHeightCenter,mPaint);
             canvas.drawLine(getPaddingLeft(),cHeightCenter,dEnd,cHeightCenter,mPaint);
         }
     }
@@ -126,25 +120,33 @@ public class TimeLineProgressbar extends View
     {
         if(!TextUtils.isEmpty(start) && !TextUtils.isEmpty(end))
         {
-            // Minutes become a decimal fraction, so "12:30" parses as 12.3 hours rather than 12.5.
-            start = start.replace(":",".");
-            end = end.replace(":",".");
-            // Float.valueOf throws NumberFormatException on text that is not a number after the
-            // colon swap.
-            float dstart = Float.valueOf(start);
-            float dend = Float.valueOf(end);
+            // Minutes are taken as sixtieths of an hour, so "12:30" parses as 12.5 hours.
+            // Float.valueOf throws NumberFormatException on text that is not a number.
+            float dstart = parseTime(start);
+            float dend = parseTime(end);
             this.start = dstart;
             this.end = dend;
             postInvalidate();
 
         } else if(!TextUtils.isEmpty(start) && TextUtils.isEmpty(end))
         {
-            start = start.replace(":",".");
-            float dstart = Float.valueOf(start);
+            float dstart = parseTime(start);
             this.start = dstart;
             this.end = 0;
+            postInvalidate();
         }
         return this;
+    }
+
+    private static float parseTime(String time)
+    {
+        String[] parts = time.split(":");
+        float hours = Float.valueOf(parts[0]);
+        if(parts.length > 1)
+        {
+            hours += Float.valueOf(parts[1]) / 60f;
+        }
+        return hours;
     }
 
 }
