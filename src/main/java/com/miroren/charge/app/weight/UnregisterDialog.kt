@@ -63,9 +63,8 @@ class UnregisterDialog {
         }
 
         fun setContent(id: Int) : Builder {
-            // getText returns a CharSequence. A styled resource is not a String, and this cast
-            // then throws.
-            this.content = context.getText(id) as String
+            // getText returns a CharSequence. A styled resource keeps its styling here.
+            this.content = context.getText(id)
             return this
         }
 
