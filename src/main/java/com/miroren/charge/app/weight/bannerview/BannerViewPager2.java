@@ -89,6 +89,20 @@ public class BannerViewPager2 implements OnDotSelectChangeListener {
         if (RotationList.size() > 1) {
             viewHandler.postDelayed(runnable, autoChangeTime);
         }
+        rotatePhotoHeader.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (RotationList.size() > 1) {
+                    viewHandler.removeCallbacks(runnable);
+                    viewHandler.postDelayed(runnable, autoChangeTime);
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                viewHandler.removeCallbacksAndMessages(null);
+            }
+        });
         return rotatePhotoHeader;
     }
 
@@ -106,7 +120,7 @@ public class BannerViewPager2 implements OnDotSelectChangeListener {
         @Override
         public void onClick(View v) {
             int curTag = (Integer) v.getTag();
-            setCurView(curTag);
+            setCurView(curTag + 1);
         }
     };
 
