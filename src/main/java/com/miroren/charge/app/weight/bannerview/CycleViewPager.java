@@ -30,6 +30,9 @@ public class CycleViewPager extends ViewPager {
 
     @Override
     public void setAdapter(PagerAdapter adapter) {
+        if (mAdapter != null) {
+            mAdapter.adapter.unregisterDataSetObserver(mAdapter.observer);
+        }
         mAdapter = new InnerPagerAdapter(adapter);
         super.setAdapter(mAdapter);
         // Page 0 is the copy of the last item, so page 1 is the first real one.
@@ -109,11 +112,12 @@ public class CycleViewPager extends ViewPager {
 
     private class InnerPagerAdapter extends PagerAdapter {
         private PagerAdapter adapter;
+        private DataSetObserver observer;
 
         public InnerPagerAdapter(PagerAdapter adapter) {
             this.adapter = adapter;
             // Forwards inner data changes so the wrapper's count is recomputed.
-            adapter.registerDataSetObserver(new DataSetObserver() {
+            observer = new DataSetObserver() {
                 @Override
                 public void onChanged() {
                     notifyDataSetChanged();
@@ -123,7 +127,8 @@ public class CycleViewPager extends ViewPager {
                 public void onInvalidated() {
                     notifyDataSetChanged();
                 }
-            });
+            };
+            adapter.registerDataSetObserver(observer);
         }
 
         @Override
