@@ -42,8 +42,8 @@ public class DatePicker extends LinearLayout {
 	private int select_mounth_index;
 	private int select_day_index;
 	
-	private static ArrayList<String> year_list_code = new ArrayList<String>();
-	private static ArrayList<String> mounth_list_code = new ArrayList<String>();
+	private ArrayList<String> year_list_code = new ArrayList<String>();
+	private ArrayList<String> mounth_list_code = new ArrayList<String>();
 	private HashMap<String, ArrayList<String>> day_list_code = new HashMap<String, ArrayList<String>>();
 	private ArrayList<String> select_day_list = new ArrayList<String>();
 
@@ -139,6 +139,16 @@ public class DatePicker extends LinearLayout {
 			@Override
 			public void endSelect(int id, String text) {
 				if (!text.equals("") && text != null) {
+					day_list_code.put("2", getFebruaryDays(Integer.valueOf(text)));
+					if ("2".equals(temp_mounth)) {
+						select_day_list = day_list_code.get("2");
+						dayPicker.setData(select_day_list);
+						if (Integer.valueOf(temp_day) > select_day_list.size()) {
+							temp_day = String.valueOf(select_day_list.size());
+						}
+						select_day_index = Integer.valueOf(temp_day) - 1;
+						dayPicker.setDefault(select_day_index);
+					}
 					temp_year = text; 
 					
 					dateStr = new StringBuilder().append(temp_year).append("-").append(getTempData(temp_mounth)).append("-").append(getTempData(temp_day)).toString();
@@ -162,7 +172,7 @@ public class DatePicker extends LinearLayout {
 					
 					select_day_list = day_list_code.get(text);
 					dayPicker.setData(select_day_list);
-					// February's list has 28 entries. Index 15 selects day "16". Other months
+					// February's list has 28 or 29 entries. Index 15 selects day "16". Other months
 					// reuse the last chosen day index, and if setDefault throws, index 15 is used
 					// instead.
 					if("2".equals(temp_mounth)){
@@ -214,6 +224,8 @@ public class DatePicker extends LinearLayout {
 	private void initDate() {
 		// Years run newest first, from next year down to 1950. If the current year is Y, the list
 		// holds Y+1 ... 1950.
+		year_list_code.clear();
+		mounth_list_code.clear();
 		for (int i = calendar.get(Calendar.YEAR) + 1; i > 1949; i--) {
 			year_list_code.add( String.valueOf(i));
 		}
@@ -222,24 +234,16 @@ public class DatePicker extends LinearLayout {
 		}
 		for (int i = 1; i < 13; i++) {
 			ArrayList<String> list = new ArrayList<String>();
-			// Day counts per month: February always 28, with no leap day. Even months get 30,
-			// except month 8, which gets 31. Odd months get 31.
+			// Day counts per month: February 28, or 29 in a leap year. Months 4, 6, 9 and 11
+			// get 30. All other months get 31.
 			if (i == 2) {
-				for (int j = 1; j < 29; j++) {
+				list.addAll(getFebruaryDays(calendar.get(Calendar.YEAR)));
+				
+			} else if (i == 4 || i == 6 || i == 9 || i == 11) {
+				for (int j = 1; j < 31; j++) {
 					list.add( String.valueOf(j));
 				}
-				
-			} else if (i % 2 == 0) {
-				if (i==8) {
-					for (int j = 1; j < 32; j++) {
-						list.add( String.valueOf(j));
-					}
-				} else {
-					for (int j = 1; j < 31; j++) {
-						list.add( String.valueOf(j));
-					}
-				}
-			} else if (i % 2 == 1) {
+			} else {
 				for (int j = 1; j < 32; j++) {
 					list.add( String.valueOf(j));
 				}
@@ -248,6 +252,15 @@ public class DatePicker extends LinearLayout {
 		}
 	}
 	
+	private ArrayList<String> getFebruaryDays(int y) {
+		ArrayList<String> list = new ArrayList<String>();
+		int n = ((y % 4 == 0 && y % 100 != 0) || y % 400 == 0) ? 29 : 28;
+		for (int j = 1; j <= n; j++) {
+			list.add(String.valueOf(j));
+		}
+		return list;
+	}
+
 	public interface OnSelectingListener {
 		public void selected(boolean selected);
 		
