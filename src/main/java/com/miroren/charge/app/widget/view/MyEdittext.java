@@ -79,7 +79,7 @@ public class MyEdittext extends RelativeLayout {
 					// Removes from one character before the selection start to the selection end.
 					// This takes out the last typed character plus any selected span.
 					s.delete(selectionStart - 1, selectionEnd);
-					int tempSelection = selectionStart;
+					int tempSelection = selectionStart - 1;
 					mEdittex.setText(s);
 					mEdittex.setSelection(tempSelection);
 				} else {
