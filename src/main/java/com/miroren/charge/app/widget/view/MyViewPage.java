@@ -94,6 +94,20 @@ public class MyViewPage {
 			if (RotationList.size() > 1) {
 				viewHandler.postDelayed(runnable, autoChangeTime);
 			}
+			headerLayout.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+				@Override
+				public void onViewAttachedToWindow(View v) {
+					if (RotationList.size() > 1) {
+						viewHandler.removeCallbacks(runnable);
+						viewHandler.postDelayed(runnable, autoChangeTime);
+					}
+				}
+
+				@Override
+				public void onViewDetachedFromWindow(View v) {
+					viewHandler.removeCallbacksAndMessages(null);
+				}
+			});
 		}
 
 		return headerLayout;
@@ -197,6 +211,7 @@ public class MyViewPage {
 	 */
 
 	public void Recycle(boolean isForce) {
+		viewHandler.removeCallbacksAndMessages(null);
 
 		MaskImageView fiv = null;
 
