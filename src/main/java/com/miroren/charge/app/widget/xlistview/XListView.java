@@ -108,7 +108,7 @@ public class XListView extends ListView {
 	}
 
 	private void loadMore() {
-		if (!loadEnable || listener == null || getCount() <= getHeaderViewsCount() + getFooterViewsCount()) {
+		if (!loadEnable || isOnLoad || listener == null || getCount() <= getHeaderViewsCount() + getFooterViewsCount()) {
 			return;
 		}
 		listener.onLoadMore();
