@@ -31,11 +31,12 @@ public abstract class BaseActivity extends Activity {
 	 * hidden and hides it if it is shown, so it does not force either state.
 	 */
 	public void openKeyBoard(int time) {
-		Timer timer = new Timer();
+		final Timer timer = new Timer();
 		timer.schedule(new TimerTask() {
 			public void run() {
 				InputMethodManager inputManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 				inputManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+				timer.cancel();
 			}
 		}, time);
 	}
