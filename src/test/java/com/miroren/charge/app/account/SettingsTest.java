@@ -11,6 +11,8 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
+import android.view.View;
+import android.widget.TextView;
 
 import com.miroren.charge.app.AppRun;
 import com.miroren.charge.app.MyApplication;
@@ -37,6 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
+import java.util.Locale;
 
 import server.State;
 
@@ -163,6 +166,25 @@ public class SettingsTest {
             setting = run.follow(SettingActivity.class);
             run.idle(500);
             assertTrue(AppRun.texts(setting.getWindow().getDecorView()).contains(language[3]));
+        }
+    }
+
+    /** P32: until a language is chosen the app follows the phone's, also when the phone changes it. */
+    @Test
+    public void phoneLanguageFollowedUntilOneIsChosen() throws Exception {
+        Locale phone = Locale.getDefault();
+        try {
+            SettingActivity setting = toSettings();
+            assertEquals("", MyApplication.getVlaue("language", ""));
+            Locale.setDefault(Locale.ENGLISH);
+            tap(run, setting, R.id.language_layout);
+            tap(run, run.follow(ChoiceLanguageActivity.class), R.id.back);
+            tap(run, setting, R.id.language_layout);
+            ChoiceLanguageActivity choice = run.follow(ChoiceLanguageActivity.class);
+            assertEquals("Language", ((TextView) choice.findViewById(R.id.middle_text_tv)).getText().toString());
+            assertEquals(View.VISIBLE, choice.findViewById(R.id.language_en_right_iv).getVisibility());
+        } finally {
+            Locale.setDefault(phone);
         }
     }
 
