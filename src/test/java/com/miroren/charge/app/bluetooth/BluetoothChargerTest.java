@@ -242,6 +242,17 @@ public class BluetoothChargerTest {
         assertEquals(2, charger.written.stream().filter(command -> command.startsWith("68b0")).count());
     }
 
+    /** The app starts the service again while the charger is connected: the one link and its polling stay. */
+    @Test
+    public void startCommandWhileConnectedKeepsTheOneLink() throws Exception {
+        Charger charger = new Charger("C8:FD:19:00:00:01", "MRBT-A0001");
+        bind(charger);
+        service.startCommand(0, 2);
+        run.idle(3300);
+        assertEquals(1, shadowOf(charger.device).getBluetoothGatts().size());
+        assertEquals(1, charger.written.stream().filter(command -> command.startsWith("68b5")).count());
+    }
+
     // ---- the way there ----
 
     /** Taps the member centre's Bluetooth row of a bound charger. */
