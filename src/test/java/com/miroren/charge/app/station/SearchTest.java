@@ -16,6 +16,7 @@ import com.miroren.charge.app.activity.common.SearchAddressActivity;
 import com.miroren.charge.app.activity.login.LoginActivity;
 import com.miroren.charge.app.activity.main.SearchActivity;
 import com.miroren.charge.app.activity.main.SearchResultActivity;
+import com.miroren.charge.app.activity.station.StationDetailActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,6 +28,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import server.State;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import org.robolectric.RuntimeEnvironment;
 
 /** S9 search stations by keyword with history, S10 set the home address for the search screen (logged out: login first). */
 @RunWith(RobolectricTestRunner.class)
@@ -83,6 +88,24 @@ public class SearchTest {
         s.tap(result.findViewById(R.id.rightTv));
         List<String> history = AppRun.texts(openSearch().findViewById(R.id.search_history_list_layout));
         assertTrue(history.toString(), history.contains("充电站") && history.contains("火星充电站"));
+    }
+
+    @Test
+    public void twoResultsOpenedInTurnBothKeptInHistory() throws Exception {
+        type((EditText) openSearch().findViewById(R.id.search_key_edit), "充电站");
+        SearchResultActivity result = s.run.follow(SearchResultActivity.class);
+        s.run.idle(1000);
+        RecyclerView rv = result.findViewById(R.id.rv);
+        List<String> opened = new ArrayList<>();
+        for (int i = 0; i < 2; i++) {
+            opened.add(((TextView) rv.getChildAt(i).findViewById(R.id.station_name_tv)).getText().toString());
+            s.tap(rv.getChildAt(i));
+            assertEquals(StationDetailActivity.class.getName(),
+                    shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        }
+        s.tap(result.findViewById(R.id.rightTv));
+        List<String> history = AppRun.texts(openSearch().findViewById(R.id.search_history_list_layout));
+        assertTrue(opened + " in " + history, history.containsAll(opened));
     }
 
     @Test
