@@ -5,6 +5,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.text.InputType;
+import android.widget.EditText;
+
 import com.miroren.charge.app.AppRun;
 import com.miroren.charge.app.MyApplication;
 import com.miroren.charge.app.R;
@@ -68,6 +71,17 @@ public class LoginTest {
         assertEquals(login.getString(R.string.input_phone_num), toast());
         assertEquals(2, run.server.received.stream().filter(r -> r.path.endsWith("/login/code")).count());
         assertNull(next());
+    }
+
+    /** P1: the eye icon shows the password as visible text, a second tap hides it again. */
+    @Test
+    public void eyeIconShowsAndHidesThePassword() throws Exception {
+        LoginActivity login = toLogin(run, run.toMap());
+        EditText password = login.findViewById(R.id.password_edit);
+        tap(run, login, R.id.turn_iv);
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, password.getInputType());
+        tap(run, login, R.id.turn_iv);
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD, password.getInputType());
     }
 
     /** P2: the SMS code the stand-in sent logs in. */
