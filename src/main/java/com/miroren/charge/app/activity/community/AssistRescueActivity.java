@@ -170,6 +170,9 @@ public class AssistRescueActivity extends BaseActivity implements View.OnClickLi
 				if (!isFinishing()) {
 					handler.sendEmptyMessage(0);
 				}
+				if(page>0&&AssistRescueActivity.this.page==page){
+					AssistRescueActivity.this.page--;
+				}
 			}
 		});
 	}
