@@ -173,6 +173,9 @@ public class DistributionChannleActivity extends BaseActivity implements View.On
 				if (!isFinishing()) {
 					handler.sendEmptyMessage(0);
 				}
+				if(page>0&&DistributionChannleActivity.this.page==page){
+					DistributionChannleActivity.this.page--;
+				}
 			}
 		});
 	}
