@@ -196,6 +196,9 @@ public class IndustryInformationActivity extends BaseActivity implements View.On
 				if (!isFinishing()) {
 					handler.sendEmptyMessage(0);
 				}
+				if(page>0&&IndustryInformationActivity.this.page==page){
+					IndustryInformationActivity.this.page--;
+				}
 			}
 		});
 	}
