@@ -172,6 +172,9 @@ public class MaintaningActivity extends BaseActivity implements View.OnClickList
 				if (!isFinishing()) {
 					handler.sendEmptyMessage(0);
 				}
+				if(page>0&&MaintaningActivity.this.page==page){
+					MaintaningActivity.this.page--;
+				}
 			}
 		});
 	}
