@@ -199,9 +199,13 @@ public class ChargeRecordActivity extends BaseActivity implements
 
 			@Override
 			public void OnFail(boolean isCache, String reason) {
-				// A failure only ends the refresh and hides the loader. The shown list is kept.
+				// A failure ends the refresh, hides the loader and steps a load-more page back. The
+				// shown list is kept.
 				if (!isFinishing()) {
 					handler.sendEmptyMessage(0);
+				}
+				if(page>0&&ChargeRecordActivity.this.page==page){
+					ChargeRecordActivity.this.page--;
 				}
 			}
 		});
