@@ -286,10 +286,13 @@ public class StateDetailActivity extends BaseActivity implements View.OnClickLis
 			}
 			@Override
 			public void OnFail(boolean isCache, String reason) {
-				// A failed device-list request only ends the refresh and hides loading; no message
-				// is shown.
+				// A failed device-list request ends the refresh, hides loading and steps a load-more
+				// page back; no message is shown.
 				if(!isFinishing())
 					handler.sendEmptyMessage(0);
+				if(page>0&&StateDetailActivity.this.page==page){
+					StateDetailActivity.this.page--;
+				}
 			}
 			
 			@Override
