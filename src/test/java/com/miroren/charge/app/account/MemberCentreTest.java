@@ -10,6 +10,8 @@ import com.miroren.charge.app.AppRun;
 import com.miroren.charge.app.R;
 import com.miroren.charge.app.activity.main.MainActivity;
 import com.miroren.charge.app.activity.personal.MemberCenterActivity;
+import com.miroren.charge.app.activity.personal.MyWalletActivity;
+import com.miroren.charge.app.activity.personal.PromotionCodeActivity;
 import com.miroren.charge.app.activity.webview.WebviewActivity;
 
 import com.google.gson.JsonObject;
@@ -69,6 +71,24 @@ public class MemberCentreTest {
         tap(run, centre, R.id.sign_in_toast);
         assertEquals("今天已经签到过了", toast());
         assertEquals(125, user.get("score").getAsInt());
+    }
+
+    /** P7, P19: the points of a code count on top of the day's sign-in. */
+    @Test
+    public void codePointsAddToTheSignIn() throws Exception {
+        MemberCenterActivity centre = run.login(run.toMap());
+        run.idle(300);
+        tap(run, centre, R.id.sign_in_toast);
+        tap(run, centre, R.id.my_wallet_layout);
+        MyWalletActivity wallet = run.follow(MyWalletActivity.class);
+        run.idle(500);
+        tap(run, wallet, R.id.promotion_code_layout);
+        PromotionCodeActivity promotion = run.follow(PromotionCodeActivity.class);
+        type(promotion, R.id.promotion_code_edit, "MRPROMO00001");
+        tap(run, promotion, R.id.submit_btn);
+        run.idle(800);
+        assertEquals(325, user.get("score").getAsInt());
+        assertTrue(AppRun.texts(centre.getWindow().getDecorView()).contains("积分325 减排12.5kg"));
     }
 
     /** P8: the report page of the stand-in opens with the user's figures. */

@@ -122,6 +122,28 @@ public class RequestsAndPlacesTest {
     }
 
     @Test
+    public void applicationWithTheRegionPickedLastCanBeSent() throws Exception {
+        click(centre, R.id.apply_build_device_layout);
+        ApplyBuildDeviceActivity apply = run.follow(ApplyBuildDeviceActivity.class);
+        run.idle(800);
+        ((EditText) apply.findViewById(R.id.contact_edit)).setText("李四");
+        ((EditText) apply.findViewById(R.id.contact_phone_edit)).setText("13900139000");
+        ((EditText) apply.findViewById(R.id.detail_address_edit)).setText("3号楼地下车库");
+        click(apply, R.id.applier_desc1_tv);
+        assertFalse(apply.findViewById(R.id.submit_btn).isEnabled());
+        click(apply, R.id.region_at_tv);
+        run.idle(800);
+        android.app.Dialog regions = AppRun.latestDialog();
+        tapRow(regions.getWindow().getDecorView(), "上海市");
+        tapRow(regions.getWindow().getDecorView(), "虹口区");
+        run.idle(100);
+        assertTrue(apply.findViewById(R.id.submit_btn).isEnabled());
+        click(apply, R.id.submit_btn);
+        run.idle(800);
+        assertEquals(1, PersonalApi.of(run.server).applications.size());
+    }
+
+    @Test
     public void feedbackReachesTheServerAndEmptyIsRefused() throws Exception {
         click(centre, R.id.help_and_feedback_layout);
         HelpAndFeedbackActivity help = run.follow(HelpAndFeedbackActivity.class);
