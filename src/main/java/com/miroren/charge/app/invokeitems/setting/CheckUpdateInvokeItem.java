@@ -63,6 +63,7 @@ public class CheckUpdateInvokeItem extends HttpInvokeItem
 					{
 						result.name = json_data.optString("name");
 						result.version = json_data.optString("version");
+						result.is_force_update = json_data.optInt("is_force_update");
 						result.explanation = json_data.optString("explanation");
 						result.url = json_data.optString("url");
 					}
@@ -83,9 +84,6 @@ public class CheckUpdateInvokeItem extends HttpInvokeItem
 		 public String name="",version="";
 		 public String explanation="";
 		 public String url="";
-		 /**
-		  * DeserializeResult never sets this, so it is 0 after parsing.
-		  */
 		 public int is_force_update;
 	    }
 }
