@@ -26,8 +26,8 @@ public class GetRechargeRecordListInvokeItem extends HttpInvokeItem {
 
     public GetRechargeRecordListInvokeItem(int page) {
         HashMap<String, String> mRequestParams = new HashMap<String, String>();
-        // Offset is the page value unchanged, not multiplied by the limit: page 3 sends "3".
-        mRequestParams.put("offset", "" + (page));
+        // Offset is page times the limit: page 3 sends "30".
+        mRequestParams.put("offset", "" + (page * 10));
         mRequestParams.put("limit", "10");
         SetRequestParams(mRequestParams);
         SetHeaders(ChargeMirorenApplication.getHeader());
