@@ -21,11 +21,10 @@ class StationDeviceStropsInvokeItem(data:Any) : HttpInvokeItem(){
     }
 
     /**
-     * The cast is to a non-null type, so reading this while mResultObject is null throws.
-     * DeserializeResult returns null for an empty body.
+     * Null when mResultObject is null: DeserializeResult returns null for an empty body.
      */
-    val output: StationDeviceStropsInvokeItem.StationDeviceStropsResult
-        get() = mResultObject as StationDeviceStropsInvokeItem.StationDeviceStropsResult
+    val output: StationDeviceStropsInvokeItem.StationDeviceStropsResult?
+        get() = mResultObject as StationDeviceStropsInvokeItem.StationDeviceStropsResult?
 
     override fun DeserializeResult(responseBody: String?): Any? {
         var result: StationDeviceStropsResult? = null
