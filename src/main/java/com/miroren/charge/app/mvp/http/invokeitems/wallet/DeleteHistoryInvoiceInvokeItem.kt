@@ -22,8 +22,8 @@ class DeleteHistoryInvoiceInvokeItem(id:Int) : HttpInvokeItem() {
         this.setmRequestUrl(ApiUrlConfig.BaseUrl()+ApiUrlConfig.API_INVOICE_HISTORY_DELETE)
     }
 
-    fun getOutput(): DeleteHistoryInvoiceResult {
-        return this.getmResultObject() as DeleteHistoryInvoiceResult
+    fun getOutput(): DeleteHistoryInvoiceResult? {
+        return this.getmResultObject() as DeleteHistoryInvoiceResult?
     }
 
     override fun DeserializeResult(responseBody: String?): Any? {
