@@ -30,8 +30,8 @@ class GetSendInfoInvokeItem(id:Int) : HttpInvokeItem() {
         this.setmRequestUrl(ApiUrlConfig.BaseUrl()+ApiUrlConfig.API_ADDRESS_GET)
     }
 
-    fun getOutput(): GetSendInfoResult {
-        return this.getmResultObject() as GetSendInfoResult
+    fun getOutput(): GetSendInfoResult? {
+        return this.getmResultObject() as GetSendInfoResult?
     }
 
     override fun DeserializeResult(responseBody: String?): Any? {
