@@ -22,8 +22,8 @@ class UpdateInvoiceTitleInvokeItem(data:String) : HttpInvokeItem() {
         this.setmRequestUrl(ApiUrlConfig.BaseUrl()+ApiUrlConfig.API_INVOICE_UPDATE)
     }
 
-    fun getOutput(): UpdateInvoiceTitleResult {
-        return this.getmResultObject() as UpdateInvoiceTitleResult
+    fun getOutput(): UpdateInvoiceTitleResult? {
+        return this.getmResultObject() as UpdateInvoiceTitleResult?
     }
 
     override fun DeserializeResult(responseBody: String?): Any? {
