@@ -23,8 +23,8 @@ class UpdateSendInfoInvokeItem(data:String) : HttpInvokeItem() {
         this.setmRequestUrl(ApiUrlConfig.BaseUrl()+ApiUrlConfig.API_ADDRESS_UPDATE)
     }
 
-    fun getOutput(): UpdateSendInfoResult {
-        return this.getmResultObject() as UpdateSendInfoResult
+    fun getOutput(): UpdateSendInfoResult? {
+        return this.getmResultObject() as UpdateSendInfoResult?
     }
 
     override fun DeserializeResult(responseBody: String?): Any? {
