@@ -154,6 +154,22 @@ public class HttpLayerTest {
     }
 
     @Test
+    public void aReplyThatFailsToParseReachesTheListenerAsAFailure() throws Exception {
+        Item item = new Item(server.baseUrl() + "/api/v2/test/post", "POST") {
+            @Override
+            protected Object DeserializeResult(String respBody) {
+                throw new IllegalStateException("unexpected reply");
+            }
+        };
+
+        Outcome outcome = send(item);
+
+        assertNull(outcome.success);
+        assertTrue(outcome.failed);
+        assertEquals("unexpected reply", outcome.failError.getMessage());
+    }
+
+    @Test
     public void failuresReachTheListener() throws Exception {
         Outcome unknown = send(new Item(server.baseUrl() + "/api/v2/nothing/here", "POST"));
         assertNull(unknown.success);
