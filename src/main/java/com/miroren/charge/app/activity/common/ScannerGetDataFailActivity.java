@@ -22,11 +22,12 @@ public class ScannerGetDataFailActivity extends BaseActivity<BasePresenter, Base
 
     private void initTimer() {
         // The TimerUtil is held only locally, so nothing here can cancel it before it fires.
-        TimerUtil timerUtil = new TimerUtil();
+        final TimerUtil timerUtil = new TimerUtil();
         timerUtil.startTimer(new Runnable() {
             @Override
             public void run() {
                 // Runs once the 200 delay passed to TimerUtil has elapsed.
+                timerUtil.stopTimer();
                 finish();
             }
         }, 200L);
