@@ -96,6 +96,7 @@ public class StationDetailActivity extends BaseActivity<StationDetailActivityPre
     private LinearLayout ll_invoice_connect;
     private DeviceListAdapter adapter;//设备列表适配器
     private CarChargedAdapter mCarChargedAdapter;
+    private TimerUtil timerUtil = new TimerUtil();
 
 
     /**
@@ -227,6 +228,12 @@ public class StationDetailActivity extends BaseActivity<StationDetailActivityPre
     protected void onResume() {
         super.onResume();
         setBackgroundBgAlpha(mPresenter.scrollDy);
+    }
+
+    @Override
+    protected void onDestroy() {
+        timerUtil.stopTimer();
+        super.onDestroy();
     }
 
     @OnClick({R.id.leftLayout, R.id.rightLayout})
@@ -724,7 +731,6 @@ public class StationDetailActivity extends BaseActivity<StationDetailActivityPre
      * The stationId check runs on every tick, so an id of -1 never triggers a request.
      */
     private void initTimer() {
-        TimerUtil timerUtil = new TimerUtil();
         timerUtil.startTimer(new Runnable() {
             @Override
             public void run() {
