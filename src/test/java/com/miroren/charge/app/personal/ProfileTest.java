@@ -92,6 +92,21 @@ public class ProfileTest {
         assertEquals("女", text(again, R.id.sex_tv));
     }
 
+    @Test
+    public void failedSaveSaysSo() throws Exception {
+        click(centre, R.id.user_info_layout);
+        UserInfoActivity info = run.follow(UserInfoActivity.class);
+        run.idle(800);
+        run.server.stop();
+        click(info, R.id.nickname_layout);
+        Dialog dialog = AppRun.latestDialog();
+        ((EditText) dialog.findViewById(R.id.username_edit)).setText("小明");
+        click(dialog, R.id.positive_button);
+        run.idle(1500);
+        assertEquals(info.getString(R.string.save_fail), toast());
+        assertEquals("测试用户", text(info, R.id.nickname_tv));
+    }
+
     /** Taps a view of the screen or dialog, and lets the main looper run (button clicks are debounced to the next frame). */
     static void click(Object screen, int id) {
         View view = screen instanceof Activity ? ((Activity) screen).findViewById(id) : ((Dialog) screen).findViewById(id);
