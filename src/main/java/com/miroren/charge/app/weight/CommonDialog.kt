@@ -57,7 +57,7 @@ class CommonDialog {
         }
 
         fun setContent(content: Int): Builder {
-            this.content = context.getText(content) as String
+            this.content = context.getText(content)
             return this
         }
 
