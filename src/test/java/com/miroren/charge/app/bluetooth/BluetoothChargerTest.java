@@ -19,6 +19,8 @@ import android.bluetooth.BluetoothProfile;
 import android.bluetooth.le.ScanRecord;
 import android.bluetooth.le.ScanResult;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.hardware.Camera;
 import android.view.MotionEvent;
 import android.view.View;
@@ -42,6 +44,7 @@ import com.miroren.charge.app.activity.personal.MemberCenterActivity;
 import com.miroren.charge.app.activity.zxing.BlueToothScannerActivity;
 import com.miroren.charge.app.service.BTService;
 import com.miroren.charge.app.utils.UserInfoUtil;
+import com.miroren.charge.app.weight.TimeLineProgressbar;
 import com.miroren.charge.app.weight.zbar.ZBarScannerView;
 
 import org.junit.After;
@@ -152,6 +155,30 @@ public class BluetoothChargerTest {
         assertTrue(alarm.isFinishing());
         assertEquals("08:20", UserInfoUtil.getBtStartTime());
         assertEquals("17:05", UserInfoUtil.getBtEndTime());
+    }
+
+    @Test
+    public void overnightTimerIsShownOnTheTimeLine() throws Exception {
+        Charger charger = new Charger("C8:FD:19:00:00:01", "MRBT-A0001");
+        MyBTDeviceActivity device = openDevice(bind(charger));
+        ActivityController<?> deviceScreen = screens.get(screens.size() - 1);
+        device.findViewById(R.id.rl_bt_timer).performClick();
+        MyBTAlarmActivity alarm = open(MyBTAlarmActivity.class);
+
+        alarm.findViewById(R.id.sb).performClick();
+        alarm.findViewById(R.id.rl_alarm_start_time).performClick();
+        pickTime(22, 30);
+        alarm.findViewById(R.id.rl_alarm_end_time).performClick();
+        pickTime(6, 15);
+        alarm.findViewById(R.id.tv_alarm_save).performClick();
+        run.idle(300);
+        assertTrue(alarm.isFinishing());
+        deviceScreen.pause().resume();
+
+        TimeLineProgressbar line = device.findViewById(R.id.time_line);
+        line.draw(new Canvas(Bitmap.createBitmap(240, 40, Bitmap.Config.ARGB_8888)));
+        assertEquals(22.5f, line.getStart(), 0.001f);
+        assertEquals(6.25f, line.getEnd(), 0.001f);
     }
 
     @Test
