@@ -37,10 +37,11 @@ public class AccountBillListAdapter<T> extends BaseAdapter<RecyclerView.ViewHold
 
     public AccountBillListAdapter(Context context) {
         super(context);
+        rmb = context.getResources().getString(R.string.rmb);
+        mouth_day_hour_minute = context.getResources().getString(R.string.mouth_day_hour_minute);
+        totalConsumeFormat = context.getResources().getString(R.string.total_consume_format);
+        totalIncomeFormat = context.getResources().getString(R.string.total_income_format);
     }
-    /**
-     * Only this constructor loads the format strings that onBindViewHolder uses.
-     */
     public AccountBillListAdapter(Context context,ArrayList<T> datas) {
         super(context,datas);
         rmb = context.getResources().getString(R.string.rmb);
