@@ -29,11 +29,12 @@ public class CollectDeviceListAdapter<T> extends BaseAdapter<CollectDeviceListAd
 
     public CollectDeviceListAdapter(Context context) {
         super(context);
+        deviceCountFormat = context.getResources().getString(R.string.device_count);
     }
 
     public CollectDeviceListAdapter(Context context, ArrayList<T> t) {
         super(context, t);
-        // Loaded only by this constructor. The pattern's {0} receives the device totals.
+        // The pattern's {0} receives the device totals.
         deviceCountFormat = context.getResources().getString(R.string.device_count);
     }
 
