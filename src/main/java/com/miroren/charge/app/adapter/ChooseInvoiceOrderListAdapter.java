@@ -30,12 +30,12 @@ public class ChooseInvoiceOrderListAdapter<T> extends BaseAdapter<RecyclerView.V
 
     public ChooseInvoiceOrderListAdapter(Context context) {
         super(context);
+        hadPayAmountFormat = context.getResources().getString(R.string.had_pay_amount_format);
+        monthFormat = context.getResources().getString(R.string.month_format);
     }
 
     public ChooseInvoiceOrderListAdapter(Context context, ArrayList<T> t) {
         super(context, t);
-        // The format strings are loaded only by this constructor. The context-only one leaves them
-        // empty.
         hadPayAmountFormat = context.getResources().getString(R.string.had_pay_amount_format);
         monthFormat = context.getResources().getString(R.string.month_format);
     }
