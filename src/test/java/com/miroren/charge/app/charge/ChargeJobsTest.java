@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -50,8 +52,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.Arrays;
 
+import server.StartApi;
 import server.State;
 import server.WalletApi;
 
@@ -326,6 +330,36 @@ public class ChargeJobsTest {
         assertEquals("已离场", order.get("park_status").getAsString());
         assertEquals(200.0, user().get("balance").getAsDouble(), 0.001);
         assertTrue(park.get().isFinishing());
+    }
+
+    /** The charging screen's ads: a dot shows its own ad, and they stop turning once the screen is closed. */
+    @Test
+    public void chargingScreensAdDotsShowTheirAdAndStopWithTheScreen() throws Exception {
+        for (int id = 61; id <= 62; id++) {
+            JsonObject ad = new JsonObject();
+            ad.addProperty("id", id);
+            ad.addProperty("type", 6);
+            ad.addProperty("title", "充电优惠" + id);
+            ad.addProperty("thumbnail_andro", "/pic/ad-" + id + ".png");
+            ad.addProperty("link", "/article/" + id + ".html");
+            ad.addProperty("clicks", 0);
+            StartApi.of(run.server).data.getAsJsonArray("banners").add(ad);
+        }
+        paidUp();
+        ActivityController<ChargingActivity> charging = startCharging(loggedInMap(), "10010001");
+        ViewGroup photos = charging.get().findViewById(R.id.photo_layout);
+        for (int i = 0; i < 30 && photos.findViewById(R.id.viewpager) == null; i++) run.idle(100);
+        ViewPager pager = photos.findViewById(R.id.viewpager);
+        ViewGroup dots = photos.findViewById(R.id.viewGroup);
+        dots.getChildAt(1).performClick();
+        assertEquals(2, pager.getCurrentItem()); // page 0 holds a copy of the last ad
+        dots.getChildAt(0).performClick();
+        assertEquals(1, pager.getCurrentItem());
+
+        charging.pause().stop().destroy();
+        int shown = pager.getCurrentItem();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
+        assertEquals(shown, pager.getCurrentItem());
     }
 
     // ---- helpers: the user's way through the app ----
