@@ -151,10 +151,10 @@ public class NewsListActivity extends BaseActivity<NewsListActivityPresenter, Ne
         bannerLayout=(LinearLayout)view.findViewById(R.id.banner_layout);
         LinearLayout.LayoutParams layoutParams= (LinearLayout.LayoutParams)bannerLayout.getLayoutParams();
         // The banner is 29% of the screen height. For example, a 1920 px screen gives 556 px, and
-        // bgAlphaStep becomes 556/255 ≈ 2.18.
+        // bgAlphaStep becomes 255/556 ≈ 0.46.
         layoutParams.height=(int)(DensityUtil.getScreenHeight(this)*0.29);
         mPresenter.bannerHeight=layoutParams.height;
-        mPresenter.bgAlphaStep=(double)mPresenter.bannerHeight/255;
+        mPresenter.bgAlphaStep=255d/mPresenter.bannerHeight;
         bannerLayout.setLayoutParams(layoutParams);
         return view;
     }
@@ -196,8 +196,9 @@ public class NewsListActivity extends BaseActivity<NewsListActivityPresenter, Ne
 
     @Override
     public void setTtitlBgAlpha(int y) {
-        // Title background alpha from scroll offset y. With banner 556 and step 2.18: y=40 gives
-        // 0, y=200 is capped at 100, y=560 gives 255, and anything past 566 gives 255.
+        // Title background alpha from scroll offset y. With banner 556 and step 0.46: y=40 gives
+        // 0, y=100 gives 45, y=300 is capped at 100, y=560 gives 255, and anything past 566
+        // gives 255.
         int alpha=255;
         if(y>mPresenter.bannerHeight+10){
             topView2.getBackground().setAlpha(alpha);
