@@ -183,15 +183,15 @@ public class CaptureActivity extends BaseActivity<CaptureActivityPresenter, Capt
         } else {
             notNetworkWarningTv.setVisibility(View.GONE);
         }
+        zBarScannerView.startCamera();
         openScannerGetDataFailActivity();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        // Only the preview stops here. The camera stays open until onDestroy, so the next resume
-        // can restart the preview.
-        zBarScannerView.stopCameraPreview();
+        // The camera is released here and opened again by the next resume.
+        zBarScannerView.stopCamera();
     }
 
     @Override
