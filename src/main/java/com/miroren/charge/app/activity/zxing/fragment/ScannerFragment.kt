@@ -142,7 +142,7 @@ class ScannerFragment : KBaseFragement<CommonPresenter, BaseView>(), ZBarScanner
 
     override fun onPause() {
         super.onPause()
-        view!!.findViewById<ZBarScannerView>(R.id.zBarScannerView)?.stopCameraPreview() //停止
+        view!!.findViewById<ZBarScannerView>(R.id.zBarScannerView)?.stopCamera() //释放
     }
 
     override fun onDestroy() {
@@ -201,7 +201,10 @@ class ScannerFragment : KBaseFragement<CommonPresenter, BaseView>(), ZBarScanner
 
     fun openWeixinToQE_Code() {
         try {
-            if (!WxShareAndLoginUtils.judgeCanGo()) return
+            if (!WxShareAndLoginUtils.judgeCanGo()) {
+                view!!.findViewById<ZBarScannerView>(R.id.zBarScannerView)?.startCameraPreview(this)
+                return
+            }
             val intent = mContext.packageManager.getLaunchIntentForPackage("com.tencent.mm")
             intent.putExtra("LauncherUI.From.Scaner.Shortcut", true)
             startActivity(intent)
