@@ -137,6 +137,20 @@ public class ChargeJobsTest {
         assertEquals("charging", device("10010002").get("status").getAsString());
     }
 
+    /** C2: characters typed before the first search answers narrow its suggestions too. */
+    @Test
+    public void suggestionsFollowWhatWasTypedBeforeTheyArrived() throws Exception {
+        ScannerActivity scanner = scan(loggedInMap()).get();
+        scanner.findViewById(R.id.right_layout).performClick();
+        EditText number = scanner.findViewById(R.id.deviceNumberEdit);
+        number.setText("0");
+        shadowOf(Looper.getMainLooper()).idle(); // the search for "0" goes out
+        number.setText("0100");
+        run.idle(800);
+        ViewGroup suggestions = scanner.findViewById(R.id.contentListLayout);
+        assertEquals(Arrays.asList("10010001", "10010002"), AppRun.texts(suggestions));
+    }
+
     /**
      * Codes that don't lead to a charge: an unknown code shows the failure toast and scanning goes
      * on; a charger in fault or held by another user shows the unlock failure screen.

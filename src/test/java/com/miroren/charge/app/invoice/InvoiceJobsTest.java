@@ -156,6 +156,18 @@ public class InvoiceJobsTest {
     }
 
     @Test
+    public void ordersPickedOneByOneTurnSelectAllOn() throws Exception {
+        toWallet(run).findViewById(R.id.invoice_layout).performClick();
+        ChooseInvoiceOrderActivity choose = run.follow(ChooseInvoiceOrderActivity.class);
+        run.idle(800);
+        for (View order : withId(choose.findViewById(R.id.content_layout), R.id.select_iv)) order.performClick();
+        assertTrue(choose.findViewById(R.id.select_all_iv).isSelected());
+        for (View group : withId(choose.findViewById(R.id.content_layout), R.id.group_select_iv)) {
+            assertTrue(group.isSelected());
+        }
+    }
+
+    @Test
     public void historyShowsTheInvoiceItsOrdersAndResendsIt() throws Exception {
         HistoryInvoiceActivity history = openInvoice("zhang@example.com");
         run.idle(800);
