@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.AccountApi;
 
-/** P1, P2 and S17: logging in, and where the map's icons lead then. */
+/** Logging in, and where the map's icons lead then. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 
@@ -40,7 +40,7 @@ public class LoginTest {
         run.stop();
     }
 
-    /** P1 and S17: the registered password logs in; then the avatar and the message icon open their screens. */
+    /** The registered password logs in; then the avatar and the message icon open their screens. */
     @Test
     public void passwordLogsIn() throws Exception {
         MainActivity main = run.toMap();
@@ -55,7 +55,7 @@ public class LoginTest {
         assertEquals(MessageCenterActivity.class.getName(), next().getComponent().getClassName());
     }
 
-    /** P1: a wrong password or picture code shows the server's message; an empty phone is refused by the screen. */
+    /** A wrong password or picture code shows the server's message; an empty phone is refused by the screen. */
     @Test
     public void wrongPasswordAndEmptyPhoneRefused() throws Exception {
         LoginActivity login = toLogin(run, run.toMap());
@@ -73,7 +73,7 @@ public class LoginTest {
         assertNull(next());
     }
 
-    /** P1: the eye icon shows the password as visible text, a second tap hides it again. */
+    /** The eye icon shows the password as visible text, a second tap hides it again. */
     @Test
     public void eyeIconShowsAndHidesThePassword() throws Exception {
         LoginActivity login = toLogin(run, run.toMap());
@@ -84,7 +84,7 @@ public class LoginTest {
         assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD, password.getInputType());
     }
 
-    /** P2: the SMS code the stand-in sent logs in. */
+    /** The SMS code the stand-in sent logs in. */
     @Test
     public void smsCodeLogsIn() throws Exception {
         LoginActivity login = toLogin(run, run.toMap());

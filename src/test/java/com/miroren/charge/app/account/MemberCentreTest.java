@@ -27,7 +27,7 @@ import java.util.List;
 
 import server.State;
 
-/** P6 to P8: the member centre, the daily sign-in, the green report. */
+/** The member centre, the daily sign-in, the green report. */
 @RunWith(RobolectricTestRunner.class)
 public class MemberCentreTest {
 
@@ -45,7 +45,7 @@ public class MemberCentreTest {
         run.stop();
     }
 
-    /** P6: the score, carbon and balance the stand-in holds. */
+    /** The score, carbon and balance the stand-in holds. */
     @Test
     public void showsScoreAndBalance() throws Exception {
         MainActivity main = run.toMap();
@@ -55,7 +55,7 @@ public class MemberCentreTest {
         assertTrue(texts.toString(), texts.contains("积分321 减排12.5kg") && texts.contains("45.6元"));
     }
 
-    /** P7: signing in adds the points once; a second sign-in the same day is refused. */
+    /** Signing in adds the points once; a second sign-in the same day is refused. */
     @Test
     public void signsInOnceADay() throws Exception {
         MainActivity main = run.toMap();
@@ -73,7 +73,7 @@ public class MemberCentreTest {
         assertEquals(125, user.get("score").getAsInt());
     }
 
-    /** P7, P19: the points of a code count on top of the day's sign-in. */
+    /** The points of a code count on top of the day's sign-in. */
     @Test
     public void codePointsAddToTheSignIn() throws Exception {
         MemberCenterActivity centre = run.login(run.toMap());
@@ -91,7 +91,7 @@ public class MemberCentreTest {
         assertTrue(AppRun.texts(centre.getWindow().getDecorView()).contains("积分325 减排12.5kg"));
     }
 
-    /** P8: the report page of the stand-in opens with the user's figures. */
+    /** The report page of the stand-in opens with the user's figures. */
     @Test
     public void reportPageOpens() throws Exception {
         MemberCenterActivity centre = run.login(run.toMap());

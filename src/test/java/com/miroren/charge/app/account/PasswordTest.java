@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import server.AccountApi;
 import server.State;
 
-/** P3 to P5: register, a forgotten password, a changed password. */
+/** Register, a forgotten password, a changed password. */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordTest {
 
@@ -54,7 +54,7 @@ public class PasswordTest {
         return State.find(run.server.state.users, "phone", phone);
     }
 
-    /** P3: a new phone registers, is logged in, and its password logs in afterwards; P6 its registration points, P25 its unread notices. */
+    /** A new phone registers, is logged in, and its password logs in afterwards; then its registration points and its unread notices. */
     @Test
     public void newPhoneRegisters() throws Exception {
         LoginActivity login = toLogin(run, run.toMap());
@@ -78,7 +78,7 @@ public class PasswordTest {
         assertEquals(android.view.View.VISIBLE, centre.findViewById(R.id.unReadCntReIv).getVisibility());
     }
 
-    /** P3: a phone already registered is refused at the end, with the stand-in's message. */
+    /** A phone already registered is refused at the end, with the stand-in's message. */
     @Test
     public void registeredPhoneRefused() throws Exception {
         LoginActivity login = toLogin(run, run.toMap());
@@ -93,7 +93,7 @@ public class PasswordTest {
         assertTrue(run.server.state.sessions.isEmpty());
     }
 
-    /** P4: after a reset the new password logs in and the old one no longer does. */
+    /** After a reset the new password logs in and the old one no longer does. */
     @Test
     public void forgottenPasswordIsReset() throws Exception {
         LoginActivity login = toLogin(run, run.toMap());
@@ -109,7 +109,7 @@ public class PasswordTest {
         assertEquals(MemberCenterActivity.class.getName(), next().getComponent().getClassName());
     }
 
-    /** P5: the logged-in user changes the password from the settings; the old one no longer logs in. */
+    /** The logged-in user changes the password from the settings; the old one no longer logs in. */
     @Test
     public void passwordChangedWhileLoggedIn() throws Exception {
         MemberCenterActivity centre = run.login(run.toMap());

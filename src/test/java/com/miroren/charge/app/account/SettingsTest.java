@@ -43,7 +43,7 @@ import java.util.Locale;
 
 import server.State;
 
-/** P27 to P33: the settings screen. */
+/** The settings screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 
@@ -71,7 +71,7 @@ public class SettingsTest {
         return setting;
     }
 
-    /** P27: the switch "charge without confirmation" reaches the stand-in, on and off. */
+    /** The switch "charge without confirmation" reaches the stand-in, on and off. */
     @Test
     public void switchReachesServer() throws Exception {
         SettingActivity setting = toSettings();
@@ -84,7 +84,7 @@ public class SettingsTest {
         assertEquals(0, user.get("confirm").getAsInt());
     }
 
-    /** P28: the stand-in's newer version is offered; agreeing downloads it from the stand-in. */
+    /** The stand-in's newer version is offered; agreeing downloads it from the stand-in. */
     @Test
     public void newerVersionOffered() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
@@ -101,7 +101,7 @@ public class SettingsTest {
         assertTrue(new File(MyApplication.apkFilePath).length() > 0);
     }
 
-    /** P29: clearing the cache tells the size the screen showed. */
+    /** Clearing the cache tells the size the screen showed. */
     @Test
     public void cacheCleared() throws Exception {
         SettingActivity setting = toSettings();
@@ -110,7 +110,7 @@ public class SettingsTest {
         assertTrue(toast(), toast().startsWith("已清理"));
     }
 
-    /** P30: logging out ends the session; the avatar leads to the login again. */
+    /** Logging out ends the session; the avatar leads to the login again. */
     @Test
     public void logsOut() throws Exception {
         SettingActivity setting = toSettings();
@@ -123,7 +123,7 @@ public class SettingsTest {
         assertEquals(LoginActivity.class.getName(), next().getComponent().getClassName());
     }
 
-    /** P31: unregistering needs the box ticked; then the account is gone and can't log in. */
+    /** Unregistering needs the box ticked; then the account is gone and can't log in. */
     @Test
     public void accountGone() throws Exception {
         SettingActivity setting = toSettings();
@@ -143,7 +143,7 @@ public class SettingsTest {
     }
 
     /**
-     * P32: English chosen in the settings shows the map, the member centre and the settings in
+     * English chosen in the settings shows the map, the member centre and the settings in
      * English; Chinese chosen again brings them back in Chinese.
      */
     @Test
@@ -169,7 +169,7 @@ public class SettingsTest {
         }
     }
 
-    /** P32: until a language is chosen the app follows the phone's, also when the phone changes it. */
+    /** Until a language is chosen the app follows the phone's, also when the phone changes it. */
     @Test
     public void phoneLanguageFollowedUntilOneIsChosen() throws Exception {
         Locale phone = Locale.getDefault();
@@ -188,7 +188,7 @@ public class SettingsTest {
         }
     }
 
-    /** P33: the about page shows the version, opens the privacy page and calls the service. */
+    /** The about page shows the version, opens the privacy page and calls the service. */
     @Test
     public void aboutAndPrivacy() throws Exception {
         SettingActivity setting = toSettings();

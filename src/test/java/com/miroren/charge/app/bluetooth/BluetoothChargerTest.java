@@ -67,7 +67,7 @@ import java.util.UUID;
 
 
 /**
- * The Bluetooth charger (C20 to C24): a charger near the phone advertises, is bound from the
+ * The Bluetooth charger: a charger near the phone advertises, is bound from the
  * member centre by its QR code, and then answers the commands the app writes to it.
  */
 @RunWith(RobolectricTestRunner.class)

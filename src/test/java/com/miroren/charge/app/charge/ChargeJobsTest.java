@@ -59,7 +59,7 @@ import server.StartApi;
 import server.State;
 import server.WalletApi;
 
-/** The charging jobs (issue 11) from the program's start, against the server stand-in. */
+/** The charging jobs from the program's start, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ChargeJobsTest {
 
@@ -76,7 +76,7 @@ public class ChargeJobsTest {
         run.stop();
     }
 
-    /** S7 + C1: the scan button checks the balance; a QR code of a charger unlocks it and it charges. */
+    /** The scan button checks the balance; a QR code of a charger unlocks it and it charges. */
     @Test
     public void scanningChargersCodeStartsCharging() throws Exception {
         MainActivity main = loggedInMap();
@@ -94,7 +94,7 @@ public class ChargeJobsTest {
         assertEquals(1001, device.get("user_id").getAsInt());
     }
 
-    /** S7: a user with no balance is sent to the balance tip, and may go on to the scanner. */
+    /** A user with no balance is sent to the balance tip, and may go on to the scanner. */
     @Test
     public void userWithoutBalanceGetsTheBalanceTip() throws Exception {
         user().addProperty("balance", 0);
@@ -107,7 +107,7 @@ public class ChargeJobsTest {
         open(ScannerActivity.class);
     }
 
-    /** S7: logging in from the scan button leads to the scanner, the user's balance known. */
+    /** Logging in from the scan button leads to the scanner, the user's balance known. */
     @Test
     public void loginFromTheScanButtonKnowsTheBalance() throws Exception {
         run.logIn(run.toMap().findViewById(R.id.scanner_btn), AppRun.PHONE, AppRun.PASSWORD);
@@ -116,7 +116,7 @@ public class ChargeJobsTest {
         assertEquals(20000, UserInfoUtil.getUserBalance());
     }
 
-    /** C2: the first typed character asks for chargers; a suggestion picked unlocks it. */
+    /** The first typed character asks for chargers; a suggestion picked unlocks it. */
     @Test
     public void numberPickedFromSuggestionsStartsCharging() throws Exception {
         paidUp();
@@ -137,7 +137,7 @@ public class ChargeJobsTest {
         assertEquals("charging", device("10010002").get("status").getAsString());
     }
 
-    /** C2: characters typed before the first search answers narrow its suggestions too. */
+    /** Characters typed before the first search answers narrow its suggestions too. */
     @Test
     public void suggestionsFollowWhatWasTypedBeforeTheyArrived() throws Exception {
         ScannerActivity scanner = scan(loggedInMap()).get();
@@ -177,7 +177,7 @@ public class ChargeJobsTest {
         }
     }
 
-    /** C3: near a station the quick-scan popup opens; a scanned charger's code pays the pending order. */
+    /** Near a station the quick-scan popup opens; a scanned charger's code pays the pending order. */
     @Test
     public void quickScanPopupPaysThePendingOrder() throws Exception {
         MainActivity main = loggedInMap();
@@ -198,7 +198,7 @@ public class ChargeJobsTest {
         assertTrue(ShadowToast.getLatestToast() == null || !"成功".equals(toast()));
     }
 
-    /** S8: the map shows the running charge on its card; the card's button opens the charging screen. */
+    /** The map shows the running charge on its card; the card's button opens the charging screen. */
     @Test
     public void mapFollowsTheRunningCharge() throws Exception {
         paidUp();
@@ -216,7 +216,7 @@ public class ChargeJobsTest {
         assertEquals("10010001", text(charging, R.id.device_number_tv));
     }
 
-    /** C4 + C7: stopping makes an order; without confirmation the balance pays it; the result shows it. */
+    /** Stopping makes an order; without confirmation the balance pays it; the result shows it. */
     @Test
     public void stoppingMakesAnOrderTheBalancePays() throws Exception {
         paidUp();
@@ -235,7 +235,7 @@ public class ChargeJobsTest {
         assertEquals("idle", device("10020001").get("status").getAsString());
     }
 
-    /** C5: an order waiting for the user's confirmation is paid on the pay screen, the 120 points taking 1.2 yuan. */
+    /** An order waiting for the user's confirmation is paid on the pay screen, the 120 points taking 1.2 yuan. */
     @Test
     public void waitingOrderIsPaidOnThePayScreen() throws Exception {
         MainActivity main = loggedInMap();
@@ -256,7 +256,7 @@ public class ChargeJobsTest {
         assertEquals(0, user().get("score").getAsInt());
     }
 
-    /** C6: when the balance can't pay the order, the recharge prompt comes and nothing is taken; a paid recharge pays it. */
+    /** When the balance can't pay the order, the recharge prompt comes and nothing is taken; a paid recharge pays it. */
     @Test
     public void tooSmallBalanceBringsTheRechargePrompt() throws Exception {
         paidUp();
@@ -291,7 +291,7 @@ public class ChargeJobsTest {
         assertEquals(order.get("order_number").getAsString(), done.getIntent().getStringExtra("order_number"));
     }
 
-    /** C8: at a station with a parking fee, the paid charge goes on to the parking, paid by its code. */
+    /** At a station with a parking fee, the paid charge goes on to the parking, paid by its code. */
     @Test
     public void parkingFeeIsPaid() throws Exception {
         paidUp();

@@ -37,7 +37,7 @@ import java.util.List;
 import server.InvoiceApi;
 import server.State;
 
-/** Jobs C14 to C17: e-invoices, invoice history (a refused paper invoice edited again), titles, and the e-mail they go to. */
+/** E-invoices, invoice history (a refused paper invoice edited again), titles, and the e-mail they go to. */
 @RunWith(RobolectricTestRunner.class)
 public class InvoiceJobsTest {
 
@@ -112,7 +112,7 @@ public class InvoiceJobsTest {
         assertTrue(type.isFinishing());
     }
 
-    /** C14 through the start: both paid orders chosen, a title added, an e-mail entered; returns the history screen. */
+    /** Through the start: both paid orders chosen, a title added, an e-mail entered; returns the history screen. */
     private HistoryInvoiceActivity openInvoice(String email) throws Exception {
         wallet = toWallet(run);
         wallet.findViewById(R.id.invoice_layout).performClick();

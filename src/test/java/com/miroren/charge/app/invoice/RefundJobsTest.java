@@ -28,7 +28,7 @@ import java.util.List;
 import server.InvoiceApi;
 import server.State;
 
-/** Jobs C18 and C19: a refund from a recharge, the refund history and its bill line. */
+/** A refund from a recharge, the refund history and its bill line. */
 @RunWith(RobolectricTestRunner.class)
 public class RefundJobsTest {
 

@@ -41,7 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import cn.jpush.android.api.JPushInterface;
 
-/** P12 points, P19 promotion codes, P25 messages, S19 pushed messages. */
+/** Points, promotion codes, messages, pushed messages. */
 @RunWith(RobolectricTestRunner.class)
 public class PointsAndMessagesTest {
 

@@ -37,7 +37,7 @@ import com.miroren.charge.app.activity.personal.car_info.CarTypeChooseChildActiv
 
 import org.robolectric.shadows.ShadowToast;
 
-/** P9 to P11: the profile, car approval, identity approval. */
+/** The profile, car approval, identity approval. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
 

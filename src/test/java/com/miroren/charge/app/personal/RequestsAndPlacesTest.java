@@ -39,7 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.PersonalApi;
 
-/** P22 favourites, P23 charger applications, P24 feedback, P26 common addresses. */
+/** Favourites, charger applications, feedback, common addresses. */
 @RunWith(RobolectricTestRunner.class)
 public class RequestsAndPlacesTest {
 

@@ -56,7 +56,7 @@ import java.util.TreeSet;
 import server.OperatorServer;
 import server.StartApi;
 
-/** The start and the map (issue 7): S1, S2, S3, S4, S11, S12, S15, S16. */
+/** The start and the map. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
@@ -140,7 +140,6 @@ public class StartTest {
         return last;
     }
 
-    // S1
     @Test
     public void consentLeadsToTheMapAndDecliningOnlyReminds() throws Exception {
         SplashActivity splash = run.launch(SplashActivity.class);
@@ -159,7 +158,7 @@ public class StartTest {
         assertEquals(View.VISIBLE, main.findViewById(R.id.scanner_btn).getVisibility());
     }
 
-    // S1: the splash ad; a tap counts only for a logged-in user
+    // The splash ad; a tap counts only for a logged-in user
     @Test
     public void splashAdShowsAndCountsTheTapsOfALoggedInUser() throws Exception {
         JsonObject ad = new JsonObject();
@@ -192,7 +191,6 @@ public class StartTest {
         assertEquals(1, ad.get("clicks").getAsInt());
     }
 
-    // S2
     @Test
     public void mapHoldsAMarkerForEachStationWithinReachOnly() throws Exception {
         MainActivity main = open();
@@ -215,7 +213,7 @@ public class StartTest {
         assertEquals(MyApplication.mLatitude, search.get("latitude").getAsDouble(), 1e-9);
     }
 
-    // S2: nothing within reach
+    // Nothing within reach
     @Test
     public void noStationWithinReachSaysSo() throws Exception {
         for (int i = run.server.state.stations.size() - 1; i >= 0; i--) {
@@ -228,7 +226,6 @@ public class StartTest {
         assertEquals(main.getString(R.string.no_station_nearby), toast());
     }
 
-    // S3
     @Test
     public void markerTapShowsThatStationsCardWhichOpensItsDetail() throws Exception {
         MainActivity main = open();
@@ -252,7 +249,6 @@ public class StartTest {
         assertEquals(station.get("id").getAsInt(), detail.getIntent().getIntExtra("station_id", -1));
     }
 
-    // S4
     @Test
     public void pickedDistrictMovesTheMapAndReloadsItsStations() throws Exception {
         MainActivity main = open();
@@ -271,7 +267,7 @@ public class StartTest {
         assertEquals("望京充电站", text(main, R.id.station_name_tv));
     }
 
-    // S4: the region list can't be had
+    // The region list can't be had
     @Test
     public void regionListFailureSaysSo() throws Exception {
         MainActivity main = open();
@@ -281,7 +277,6 @@ public class StartTest {
         assertEquals(main.getString(R.string.get_data_fail), toast());
     }
 
-    // S11
     @Test
     public void navigationStartsTheMapAppOrSaysItIsMissing() throws Exception {
         MainActivity main = open();
@@ -305,7 +300,6 @@ public class StartTest {
                 "latlng:" + station.get("latitude").getAsDouble() + "," + station.get("longitude").getAsDouble()));
     }
 
-    // S12
     @Test
     public void stationMapScreenShowsTheStationAndItsCard() throws Exception {
         open();
@@ -325,7 +319,6 @@ public class StartTest {
                 run.follow(StationDetailActivity.class).getIntent().getIntExtra("station_id", -1));
     }
 
-    // S15
     @Test
     public void newBootPictureIsShownOnceAndNotAgain() throws Exception {
         JsonObject notice = new JsonObject();
@@ -347,7 +340,6 @@ public class StartTest {
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
-    // S16
     @Test
     public void newerVersionBringsTheUpdateDialogAndTheDownload() throws Exception {
         open();

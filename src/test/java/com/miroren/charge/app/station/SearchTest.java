@@ -33,7 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import org.robolectric.RuntimeEnvironment;
 
-/** S9 search stations by keyword with history, S10 set the home address for the search screen (logged out: login first). */
+/** Search stations by keyword with history, set the home address for the search screen (logged out: login first). */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.State;
 
-/** S13 open a page in the web view and share it, S14 share the app. WeChat is not installed here. */
+/** Open a page in the web view and share it, share the app. WeChat is not installed here. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {
 

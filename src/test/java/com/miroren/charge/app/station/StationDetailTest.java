@@ -27,7 +27,7 @@ import java.util.List;
 import server.OperatorServer;
 import server.State;
 
-/** S3 the map card opens the detail, S5 the detail with fees and chargers, S6 favour a station. */
+/** The map card opens the detail, the detail with fees and chargers, favour a station. */
 @RunWith(RobolectricTestRunner.class)
 public class StationDetailTest {
 

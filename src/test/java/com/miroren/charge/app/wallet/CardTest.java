@@ -31,7 +31,7 @@ import java.util.Collections;
 import server.OperatorServer;
 import server.WalletApi;
 
-/** C25 charging cards: bound by typing the number, listed, unbound, applied for. */
+/** Charging cards: bound by typing the number, listed, unbound, applied for. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "+h1200dp")
 public class CardTest {
@@ -111,7 +111,7 @@ public class CardTest {
         assertEquals("", shownCards(cards));
     }
 
-    /** C25: a user not yet verified is told a card comes after real-name verification, and may go to verify. */
+    /** A user not yet verified is told a card comes after real-name verification, and may go to verify. */
     @Test
     public void unverifiedUserIsSentToVerifyFirst() throws Exception {
         CardManageActivity cards = cards();

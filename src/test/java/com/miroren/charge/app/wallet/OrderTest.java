@@ -26,7 +26,7 @@ import java.util.List;
 
 import server.State;
 
-/** C12 my charge orders: listed, deleted, paid; C13 one order's detail. */
+/** My charge orders: listed, deleted, paid; one order's detail. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "+h1200dp")
 public class OrderTest {

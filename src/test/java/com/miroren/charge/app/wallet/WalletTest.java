@@ -41,7 +41,7 @@ import java.util.List;
 import server.State;
 import server.WalletApi;
 
-/** C10 the wallet, C9 recharging it, C11 its bills: from the map through the member centre. */
+/** The wallet, recharging it, its bills: from the map through the member centre. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "+h1200dp")
 public class WalletTest {
