@@ -43,10 +43,10 @@ public class AddCommonUseAddressActivityPresenter extends BasePresenter<AddCommo
         addressLabel = null;
         commonAddress = null;
     }
-    public void saveAddress(int id, String address,String label) {
+    public void saveAddress(int id, String label, String address) {
         // The loading shown here is closed by message 0, which every reply path sends.
         mView.showLoading(R.string.saving);
-        mModel.saveAddress(id, address,label, new IHttpRequestListener() {
+        mModel.saveAddress(id, label, address, new IHttpRequestListener() {
 
             @Override
             public void onSuccess(HttpInvokeResult response) {
