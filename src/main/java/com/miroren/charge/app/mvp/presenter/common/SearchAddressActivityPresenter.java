@@ -82,10 +82,10 @@ public class SearchAddressActivityPresenter extends BasePresenter<SearchAddressA
      * The address parameter hides the field of the same name. The handler later writes the field
      * to config, not this argument, so callers must set the field and commonAddress before saving.
      */
-    public void saveAddress(int type, String lable, String address) {
+    public void saveAddress(int id, String label, String address) {
         mView.showLoading(R.string.saving);
 
-        mModel.saveAddress(type, lable, address, new IHttpRequestListener() {
+        mModel.saveAddress(id, label, address, new IHttpRequestListener() {
             @Override
             public void onFail(boolean isTimeOut, @Nullable String url, @Nullable Exception e) {
                 if (mView == null) return;

@@ -34,9 +34,9 @@ public class AddCommonUseAddressModelImpl implements AddCommonUseAddressModel {
     }
 
     @Override
-    public void saveAddress(int type, String name, String address, final IHttpRequestListener listener) {
-        // type, name and address are handed to the invoke item unchanged.
-        SaveCommonAddressInvokeItem item = new SaveCommonAddressInvokeItem(type,name,address);
+    public void saveAddress(int id, String name, String address, final IHttpRequestListener listener) {
+        // id, name and address are handed to the invoke item unchanged.
+        SaveCommonAddressInvokeItem item = new SaveCommonAddressInvokeItem(id,name,address);
         HttpRequestTaskFactory.getInstance().addTask(new HttpTextRequest(item), new OnHttpRequestTextListener() {
             @Override
             public void onSuccess(HttpInvokeItem invokeItem, boolean fromCache, String httpResult) {

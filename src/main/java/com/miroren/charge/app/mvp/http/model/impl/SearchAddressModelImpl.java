@@ -33,11 +33,10 @@ public class SearchAddressModelImpl implements SearchAddressModel {
     }
 
     @Override
-    public void saveAddress(int type, String address, String latLng, final IHttpRequestListener listener) {
+    public void saveAddress(int id, String label, String address, final IHttpRequestListener listener) {
 
-        // type, address and latLng are passed as given. latLng is a single string, so any
-        // formatting into it is up to the caller. Nothing is checked for null or empty here.
-        final SaveCommonAddressInvokeItem invokeItem = new SaveCommonAddressInvokeItem(type, address, latLng);
+        // id, label and address are passed as given. Nothing is checked for null or empty here.
+        final SaveCommonAddressInvokeItem invokeItem = new SaveCommonAddressInvokeItem(id, label, address);
 
         HttpRequestTaskFactory.getInstance().addTask(new HttpTextRequest(invokeItem), new OnHttpRequestTextListener() {
             @Override

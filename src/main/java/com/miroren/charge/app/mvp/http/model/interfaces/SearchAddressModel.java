@@ -4,7 +4,7 @@ import com.miroren.charge.app.callback.IHttpRequestListener;
 
 public interface SearchAddressModel extends BaseModel {
     /**
-     * Saves address with cityId and lat; the result goes to listener.
+     * Saves the address of that id with its label; the result goes to listener.
      */
-    void saveAddress( int cityId, String address, String lat, IHttpRequestListener listener);
+    void saveAddress( int id, String label, String address, IHttpRequestListener listener);
 }
