@@ -23,7 +23,7 @@ public class GetArticleListInvokeItem extends HttpInvokeItem {
      */
     public GetArticleListInvokeItem(int page) {
         LinkedHashMap<String, Object> params = CommonFunction.getmRequestParam();
-        params.put("offset", page * (int) 10);
+        params.put("offset", page * 10);
         params.put("limit", 10);
         setmRequestParams(params);
         setmHheaders(CommonFunction.getHeader(true));
