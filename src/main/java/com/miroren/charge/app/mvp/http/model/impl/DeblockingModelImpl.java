@@ -38,12 +38,12 @@ public class DeblockingModelImpl implements DeblockingModel {
     }
 
     /**
-     * Sends orderId with the unlock request. Success is reported only when DeblockResult is
+     * Sends deviceNumber with the unlock request. Success is reported only when DeblockResult is
      * non-null.
      */
     @Override
-    public void deblock(String orderId, final IHttpRequestListener listener) {
-        DeblockInvokeItem item = new DeblockInvokeItem(orderId);
+    public void deblock(String deviceNumber, final IHttpRequestListener listener) {
+        DeblockInvokeItem item = new DeblockInvokeItem(deviceNumber);
         HttpRequestTaskFactory.getInstance()
                 .addTask(
                         new HttpTextRequest(item),
@@ -77,11 +77,12 @@ public class DeblockingModelImpl implements DeblockingModel {
     }
 
     /**
-     * Queries the active state for orderId. The null-output and failure handling match deblock.
+     * Queries the active state for deviceNumber. The null-output and failure handling match
+     * deblock.
      */
     @Override
-    public void getActive(String orderId, final IHttpRequestListener listener) {
-        GetActiveInvokeItem item = new GetActiveInvokeItem(orderId);
+    public void getActive(String deviceNumber, final IHttpRequestListener listener) {
+        GetActiveInvokeItem item = new GetActiveInvokeItem(deviceNumber);
         HttpRequestTaskFactory.getInstance()
                 .addTask(
                         new HttpTextRequest(item),
