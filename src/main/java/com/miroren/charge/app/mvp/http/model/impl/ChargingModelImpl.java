@@ -34,8 +34,8 @@ public class ChargingModelImpl implements ChargingModel {
     }
 
     @Override
-    public void getActive(String chargeNo, final IHttpRequestListener listener) {
-        HttpInvokeItem invokeItem = new GetActiveInvokeItem(chargeNo);
+    public void getActive(String deviceNumber, final IHttpRequestListener listener) {
+        HttpInvokeItem invokeItem = new GetActiveInvokeItem(deviceNumber);
         HttpRequestTaskFactory.getInstance().addTask(new HttpTextRequest(invokeItem), new OnHttpRequestTextListener() {
             @Override
             public void onSuccess(HttpInvokeItem invokeItem, boolean isReadFromLocal, String result) {
@@ -64,8 +64,8 @@ public class ChargingModelImpl implements ChargingModel {
     }
 
     @Override
-    public void stopCharge(String orderNo, final IHttpRequestListener listener) {
-        HttpInvokeItem invokeItem = new StopChargeInvokeItem(orderNo);
+    public void stopCharge(String deviceNumber, final IHttpRequestListener listener) {
+        HttpInvokeItem invokeItem = new StopChargeInvokeItem(deviceNumber);
         HttpRequestTaskFactory.getInstance().addTask(new HttpTextRequest(invokeItem), new OnHttpRequestTextListener() {
             @Override
             public void onSuccess(HttpInvokeItem invokeItem, boolean isReadFromLocal, String result) {

@@ -3,7 +3,7 @@ package com.miroren.charge.app.mvp.http.model.interfaces;
 import com.miroren.charge.app.callback.IHttpRequestListener;
 
 /**
- * stopCharge is keyed by stationId, not by an order id. pay takes the same arguments as
+ * stopCharge is keyed by deviceNumber, not by an order id. pay takes the same arguments as
  * MainModel.pay.
  */
 public interface ChargingModel extends BaseModel {
@@ -17,10 +17,10 @@ public interface ChargingModel extends BaseModel {
 
     /**
      * 停止充电
-     * @param stationId
+     * @param deviceNumber
      * @param listener
      */
-    void stopCharge(String stationId, IHttpRequestListener listener);
+    void stopCharge(String deviceNumber, IHttpRequestListener listener);
 
     /**
      * 广告平台
@@ -30,8 +30,8 @@ public interface ChargingModel extends BaseModel {
 
     /**
      * 获取下一步跳转Activity对应交互参数
-     * @param params
+     * @param deviceNumber
      * @param listener
      */
-    void getActive(String params, IHttpRequestListener listener);
+    void getActive(String deviceNumber, IHttpRequestListener listener);
 }
