@@ -152,11 +152,11 @@ public class MainModelImpl implements MainModel {
     }
 
     /**
-     * Passes id to GetActiveInvokeItem as given. Success delivers a GetActiveResult.
+     * Passes deviceNumber to GetActiveInvokeItem as given. Success delivers a GetActiveResult.
      */
     @Override
-    public void getTactive(String id, final IHttpRequestListener listener) {
-        GetActiveInvokeItem itemTask = new GetActiveInvokeItem(id);
+    public void getTactive(String deviceNumber, final IHttpRequestListener listener) {
+        GetActiveInvokeItem itemTask = new GetActiveInvokeItem(deviceNumber);
         HttpTextRequest request = new HttpTextRequest(itemTask);
         HttpRequestTaskFactory.getInstance().addTask(request, new OnHttpRequestTextListener() {
             @Override

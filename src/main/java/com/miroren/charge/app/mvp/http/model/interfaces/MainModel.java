@@ -3,8 +3,8 @@ package com.miroren.charge.app.mvp.http.model.interfaces;
 import com.miroren.charge.app.callback.IHttpRequestListener;
 
 /**
- * getBaiduLocation takes longitude before latitude. Both are double, so the compiler will not
- * catch a swap. pay matches ChargingModel.pay, and getTactive takes only a charging order id.
+ * getBaiduLocation takes latitude before longitude. Both are double, so the compiler will not
+ * catch a swap. pay matches ChargingModel.pay, and getTactive takes only a device number.
  * getUserInfo, getRegion and getCommonAddress need only the listener.
  */
 public interface MainModel extends BaseModel {
@@ -60,11 +60,11 @@ public interface MainModel extends BaseModel {
 
     /**
      * 百度逆地址解析
-     * @param lng
      * @param lat
+     * @param lng
      * @param listener
      */
-    void getBaiduLocation(double lng, double lat, IHttpRequestListener listener);
+    void getBaiduLocation(double lat, double lng, IHttpRequestListener listener);
 
     /**
      * 补缴
@@ -76,8 +76,8 @@ public interface MainModel extends BaseModel {
 
     /**
      * 拉取补缴单的交互参数
-     * @param chargeOrderId
+     * @param deviceNumber
      * @param listener
      */
-    void getTactive(String chargeOrderId, IHttpRequestListener listener);
+    void getTactive(String deviceNumber, IHttpRequestListener listener);
 }
