@@ -238,11 +238,11 @@ public class MainActivityPresenter extends BasePresenter<MainActivityView, MainM
 	 * 搜索小区得到站点信息:只有条件为小区或者品牌时才需要调用次接口
 	 * 
 	 */
-	public void searchStation(final String brandId) {
+	public void searchStation(final String requestData) {
 		if (mView == null) {
 			return;
 		}
-		mModel.searchStation(brandId, new IHttpRequestListener() {
+		mModel.searchStation(requestData, new IHttpRequestListener() {
 			@Override
 			public void onSuccess(HttpInvokeResult result) {
 				if (mView == null) {

@@ -55,8 +55,8 @@ public class MainModelImpl implements MainModel {
      * request itself failed or was cancelled.
      */
     @Override
-    public void searchStation(String no, final IHttpRequestListener listener) {
-        SearchStationInvokeItem itemTask = new SearchStationInvokeItem(no);
+    public void searchStation(String requestData, final IHttpRequestListener listener) {
+        SearchStationInvokeItem itemTask = new SearchStationInvokeItem(requestData);
         HttpTextRequest request = new HttpTextRequest(itemTask);
         HttpRequestTaskFactory.getInstance().addTask(request, new OnHttpRequestTextListener() {
             @Override

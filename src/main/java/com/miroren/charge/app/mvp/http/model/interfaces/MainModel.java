@@ -35,10 +35,10 @@ public interface MainModel extends BaseModel {
 
     /**
      * 搜索充电桩/停车场
-     * @param keyword
+     * @param requestData
      * @param listener
      */
-    void searchStation(String keyword, IHttpRequestListener listener);
+    void searchStation(String requestData, IHttpRequestListener listener);
 
     /**
      * 获取常用地址
