@@ -99,8 +99,8 @@ public class CaptureModelImpl implements CaptureModel {
     }
 
     @Override
-    public void getChargeParkOrderInfo(String orderNo, String parkNo, final IHttpRequestListener listener) {
-        HttpInvokeItem invokeItem = new GetChargeParkOrderInfoInvokeItem(orderNo, parkNo);
+    public void getChargeParkOrderInfo(String orderNo, String stationId, final IHttpRequestListener listener) {
+        HttpInvokeItem invokeItem = new GetChargeParkOrderInfoInvokeItem(orderNo, stationId);
         HttpRequestTaskFactory.getInstance().addTask(new HttpTextRequest(invokeItem), new OnHttpRequestTextListener() {
             @Override
             public void onSuccess(HttpInvokeItem invokeItem, boolean isReadFromLocal, String result) {

@@ -4,7 +4,7 @@ import com.miroren.charge.app.callback.IHttpRequestListener;
 
 /**
  * bindCard matches BindCardModel exactly. getScannerResult takes the decoded text.
- * getChargeParkOrderInfo takes the charging order id first, then the parking order id.
+ * getChargeParkOrderInfo takes the charging order id first, then the station id.
  */
 public interface CaptureModel extends BaseModel {
     /**
@@ -31,8 +31,8 @@ public interface CaptureModel extends BaseModel {
     /**
      * 获取充电桩以及停车订单信息
      * @param chargeOrderId
-     * @param parkOrderId
+     * @param stationId
      * @param listener
      */
-    void getChargeParkOrderInfo(String chargeOrderId, String parkOrderId, IHttpRequestListener listener);
+    void getChargeParkOrderInfo(String chargeOrderId, String stationId, IHttpRequestListener listener);
 }
