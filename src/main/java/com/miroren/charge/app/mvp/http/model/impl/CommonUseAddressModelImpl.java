@@ -80,12 +80,12 @@ public class CommonUseAddressModelImpl implements CommonUseAddressModel {
     }
 
     /**
-     * Sends both id and chargeCarId with the delete request. Success and failure follow the same
+     * Sends both id and type with the delete request. Success and failure follow the same
      * rules as getData.
      */
     @Override
-    public void deleteData(int id, final int chargeCarId, final IHttpRequestListener listener) {
-        DeleteCommonUseAddressInvokeItem item = new DeleteCommonUseAddressInvokeItem(id, chargeCarId);
+    public void deleteData(int id, final int type, final IHttpRequestListener listener) {
+        DeleteCommonUseAddressInvokeItem item = new DeleteCommonUseAddressInvokeItem(id, type);
         HttpRequestTaskFactory.getInstance()
                 .addTask(
                         new HttpTextRequest(item),
