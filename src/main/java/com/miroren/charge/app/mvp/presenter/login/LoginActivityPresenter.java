@@ -71,10 +71,10 @@ public class LoginActivityPresenter extends BasePresenter<LoginActivityView, Log
     /**
      * Every outcome posts message 0, which dismisses the loading shown below.
      */
-    public void doLogin(String phoneNumber, String password, String uCode, String verifyCode, String imgCode, final int loginType) {
+    public void doLogin(String phoneNumber, String password, String verifyCode, String uCode, String imgCode, final int loginType) {
         L.e("mPresenter.imgCode", imgCode);
         mView.showLoading(R.string.loging);
-        mModel.doLogin(phoneNumber, password, uCode, verifyCode, imgCode, loginType, new IHttpRequestListener() {
+        mModel.doLogin(phoneNumber, password, verifyCode, uCode, imgCode, loginType, new IHttpRequestListener() {
             @Override
             public void onProgress(long current, long total, float progress, long speed) {
 

@@ -41,12 +41,12 @@ public class LoginModelImpl implements LoginModel {
     }
 
     /**
-     * Passes phone, password, verifyCode, imgCode, imgToken and device_id to LoginInvokeItem
+     * Passes phone, password, verifyCode, imgToken, imgCode and loginType to LoginInvokeItem
      * unchanged. Success is reported only when LoginResult is non-null.
      */
     @Override
-    public void doLogin(String phone, String password, String verifyCode, String imgCode, String imgToken, int device_id, final IHttpRequestListener listener) {
-        LoginInvokeItem item = new LoginInvokeItem(phone, password, verifyCode, imgCode, imgToken, device_id);
+    public void doLogin(String phone, String password, String verifyCode, String imgToken, String imgCode, int loginType, final IHttpRequestListener listener) {
+        LoginInvokeItem item = new LoginInvokeItem(phone, password, verifyCode, imgToken, imgCode, loginType);
         HttpRequestTaskFactory.getInstance()
                 .addTask(
                         new HttpTextRequest(item),
@@ -86,8 +86,8 @@ public class LoginModelImpl implements LoginModel {
      * SendVerifyCodeResult is non-null.
      */
     @Override
-    public void sendVerifyCode(String phone, String imgCode, String imgToken, final IHttpRequestListener listener) {
-        SendVerifyCodeInvokeItem item = new SendVerifyCodeInvokeItem(phone, imgCode, imgToken);
+    public void sendVerifyCode(String phone, String imgToken, String imgCode, final IHttpRequestListener listener) {
+        SendVerifyCodeInvokeItem item = new SendVerifyCodeInvokeItem(phone, imgToken, imgCode);
         HttpRequestTaskFactory.getInstance()
                 .addTask(
                         new HttpTextRequest(item),
