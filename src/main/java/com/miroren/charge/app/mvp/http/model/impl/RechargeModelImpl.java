@@ -30,8 +30,8 @@ public class RechargeModelImpl implements RechargeModel {
     }
 
     @Override
-    public void getAliOrderInfo(String orderNo, String id, final IHttpRequestListener listener) {
-        GetDepositOrderInvokeItem invokeItem = new GetDepositOrderInvokeItem(orderNo, id);
+    public void getAliOrderInfo(String payType, String payAmount, final IHttpRequestListener listener) {
+        GetDepositOrderInvokeItem invokeItem = new GetDepositOrderInvokeItem(payType, payAmount);
         HttpRequestTaskFactory.getInstance().addTask(new HttpTextRequest(invokeItem), new OnHttpRequestTextListener() {
             @Override
             public void onSuccess(HttpInvokeItem invokeItem, boolean success, String data) {
@@ -56,8 +56,8 @@ public class RechargeModelImpl implements RechargeModel {
     }
 
     @Override
-    public void getWechatOrderInfo(String orderNo, int rechargeAmount, final IHttpRequestListener listener) {
-        WechatPayInfoReq req = new WechatPayInfoReq(orderNo, rechargeAmount);
+    public void getWechatOrderInfo(String payType, int rechargeAmount, final IHttpRequestListener listener) {
+        WechatPayInfoReq req = new WechatPayInfoReq(payType, rechargeAmount);
         GetWechatPayInfoInvokeItem invokeItem = new GetWechatPayInfoInvokeItem(req);
         HttpRequestTaskFactory.getInstance().addTask(new HttpTextRequest(invokeItem), new OnHttpRequestTextListener() {
             @Override
