@@ -36,9 +36,9 @@ public class UserApproveModelImpl implements UserApproveModel {
     }
 
     @Override
-    public void postApprove(String userToken, final IHttpRequestListener listener) {
-        // userToken is handed to the invoke item unchanged, with no null or empty check here.
-        PostApproveInvokeItem invokeItem = new PostApproveInvokeItem(userToken);
+    public void postApprove(String bizData, final IHttpRequestListener listener) {
+        // bizData is handed to the invoke item unchanged, with no null or empty check here.
+        PostApproveInvokeItem invokeItem = new PostApproveInvokeItem(bizData);
         HttpRequestTaskFactory.getInstance().addTask(
                 new HttpTextRequest(invokeItem),
                 new OnHttpRequestTextListener() {
@@ -71,7 +71,7 @@ public class UserApproveModelImpl implements UserApproveModel {
 
     @Override
     public void getApprove(final IHttpRequestListener listener) {
-        // Unlike postApprove, no token is passed in here.
+        // Unlike postApprove, no bizData is passed in here.
         GetApproveInvokeItem invokeItem = new GetApproveInvokeItem();
         HttpRequestTaskFactory.getInstance().addTask(
                 new HttpTextRequest(invokeItem),
@@ -99,7 +99,7 @@ public class UserApproveModelImpl implements UserApproveModel {
 
     @Override
     public void getCarTypeAuth(final IHttpRequestListener listener) {
-        // Like getApprove, this takes no token argument.
+        // Like getApprove, this takes no bizData argument.
         GetCarTypeAuthInvokeItem invokeItem = new GetCarTypeAuthInvokeItem();
         HttpRequestTaskFactory.getInstance().addTask(
                 new HttpTextRequest(invokeItem),
@@ -126,12 +126,12 @@ public class UserApproveModelImpl implements UserApproveModel {
     }
 
     @Override
-    public void postCarTypeAuth(String userToken, int stationId, String stationName, String qrCode, final IHttpRequestListener listener) {
-        // Station id, name and QR code travel together in one request bean, while the token goes
-        // to the invoke item separately. None of them is checked, so a null name or code reaches
-        // the bean as given.
-        PostCarTypeAuthRequestBean requestBean = new PostCarTypeAuthRequestBean(stationId, stationName, qrCode);
-        PostCarTypeAuthInvokeItem invokeItem = new PostCarTypeAuthInvokeItem(userToken, requestBean);
+    public void postCarTypeAuth(String method, int carModelId, String plateNo, String vehicleCertSeq, final IHttpRequestListener listener) {
+        // carModelId, plateNo and vehicleCertSeq travel together in one request bean, while the
+        // method goes to the invoke item separately. None of them is checked, so a null plateNo or
+        // vehicleCertSeq reaches the bean as given.
+        PostCarTypeAuthRequestBean requestBean = new PostCarTypeAuthRequestBean(carModelId, plateNo, vehicleCertSeq);
+        PostCarTypeAuthInvokeItem invokeItem = new PostCarTypeAuthInvokeItem(method, requestBean);
         HttpRequestTaskFactory.getInstance().addTask(
                 new HttpTextRequest(invokeItem),
                 new OnHttpRequestTextListener() {

@@ -3,11 +3,11 @@ package com.miroren.charge.app.mvp.http.model.interfaces;
 import com.miroren.charge.app.callback.IHttpRequestListener;
 
 public interface UserApproveModel extends BaseModel {
-    void postApprove(String name, IHttpRequestListener listener);
+    void postApprove(String bizData, IHttpRequestListener listener);
     /**
-     * Posts the car model name together with its id, plateNo and vin.
+     * Sends carModelId, plateNo and vehicleCertSeq with the given HTTP method.
      */
-    void postCarTypeAuth(String carModel,int carModelId,String plateNo,String vin,IHttpRequestListener listener);
+    void postCarTypeAuth(String method,int carModelId,String plateNo,String vehicleCertSeq,IHttpRequestListener listener);
     void getCarTypeAuth(IHttpRequestListener listener);
     void getApprove(IHttpRequestListener listener);
 }
