@@ -52,12 +52,12 @@ public class SearchResultActivityPresenter extends BasePresenter<SearchResultAct
         lastSearchKey=null;
     }
 
-    public void search(String key,String lat, String lon, String distance) {
+    public void search(String city,String keyword, String longitude, String latitude) {
         // Both flags are reset at the start of each search.
         hasResult=false;
         hasClickResultItem=false;
         mView.showLoading(R.string.loading);
-        mModel.search(key ,lat, lon, distance , new IHttpRequestListener() {
+        mModel.search(city ,keyword, longitude, latitude , new IHttpRequestListener() {
             @Override
             public void onSuccess(HttpInvokeResult result) {
                 if(mView==null){

@@ -17,7 +17,7 @@ public class QueryStationInvokeItem extends HttpInvokeItem {
      * A null or empty name is sent as an empty string, so the "query" key is always present.
      * Longitude and latitude are passed through as given, including null.
      */
-    public QueryStationInvokeItem(String lang, String name, String longitude, String latitude) {
+    public QueryStationInvokeItem(String city, String name, String longitude, String latitude) {
         LinkedHashMap<String, Object> params = CommonFunction.getmRequestParam();
         params.put("query", TextUtils.isEmpty(name) ? "" : name);
         params.put("longitude", longitude);

@@ -32,10 +32,10 @@ public class SearchResultModelImpl implements SearchResultModel {
     }
 
     @Override
-    public void search(String keyword, String province, String city, String area, final IHttpRequestListener listener) {
-        // keyword, province, city and area go into the query as given, with no null or empty
+    public void search(String city, String keyword, String longitude, String latitude, final IHttpRequestListener listener) {
+        // city, keyword, longitude and latitude go into the query as given, with no null or empty
         // checks here. Any narrowing by region is left to the caller.
-        final QueryStationInvokeItem invokeItem = new QueryStationInvokeItem(keyword, province, city, area);
+        final QueryStationInvokeItem invokeItem = new QueryStationInvokeItem(city, keyword, longitude, latitude);
 
 
         HttpRequestTaskFactory.getInstance().addTask(new HttpTextRequest(invokeItem), new OnHttpRequestTextListener() {

@@ -4,7 +4,7 @@ import com.miroren.charge.app.callback.IHttpRequestListener;
 
 public interface SearchResultModel extends BaseModel {
     /**
-     * cityId and the coordinates are passed as strings, not as numbers.
+     * city and the coordinates are passed as strings, not as numbers.
      */
-    void search(String keyword, String cityId, String lat, String lng, IHttpRequestListener listener);
+    void search(String city, String keyword, String lng, String lat, IHttpRequestListener listener);
 }
