@@ -151,8 +151,8 @@ public class StationDetailActivityPresenter extends BasePresenter<StationDetailA
      * pageIndex goes to the model unchanged. The 10-device check on code 4 decides whether another
      * page is offered.
      */
-    public void getDeviceList(int stationId, int pageIndex) {
-        mModel.getDeviceList(stationId, pageIndex, new IHttpRequestListener() {
+    public void getDeviceList(int pageIndex, int stationId) {
+        mModel.getDeviceList(pageIndex, stationId, new IHttpRequestListener() {
             @Override
             public void onSuccess(HttpInvokeResult response) {
                 handler.sendEmptyMessage(0);

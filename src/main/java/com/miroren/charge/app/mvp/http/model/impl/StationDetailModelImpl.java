@@ -79,9 +79,9 @@ public class StationDetailModelImpl implements StationDetailModel {
     }
 
     @Override
-    public void getDeviceList(int stationId, int deviceType, final IHttpRequestListener listener) {
-        // stationId and deviceType reach the invoke item as given, with no range check here.
-        GetDeviceListInvokeItem invokeItem = new GetDeviceListInvokeItem(stationId, deviceType);
+    public void getDeviceList(int page, int stationId, final IHttpRequestListener listener) {
+        // page and stationId reach the invoke item as given, with no range check here.
+        GetDeviceListInvokeItem invokeItem = new GetDeviceListInvokeItem(page, stationId);
         HttpRequestTaskFactory.getInstance().addTask(
                 new HttpTextRequest(invokeItem),
                 new OnHttpRequestTextListener() {

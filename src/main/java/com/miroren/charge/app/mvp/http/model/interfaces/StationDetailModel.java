@@ -9,7 +9,7 @@ public interface StationDetailModel extends BaseModel{
     /*
     * 获取充电桩列表
     * */
-    void getDeviceList(int charge_station_id,int status,IHttpRequestListener listener);
+    void getDeviceList(int page,int charge_station_id,IHttpRequestListener listener);
 
     /**
      * collectStation and cancelCollectStation take the same station id and both report through
