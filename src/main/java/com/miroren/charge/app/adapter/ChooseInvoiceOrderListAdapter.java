@@ -29,9 +29,7 @@ public class ChooseInvoiceOrderListAdapter<T> extends BaseAdapter<RecyclerView.V
     private String monthFormat = "";
 
     public ChooseInvoiceOrderListAdapter(Context context) {
-        super(context);
-        hadPayAmountFormat = context.getResources().getString(R.string.had_pay_amount_format);
-        monthFormat = context.getResources().getString(R.string.month_format);
+        this(context, null);
     }
 
     public ChooseInvoiceOrderListAdapter(Context context, ArrayList<T> t) {

@@ -33,8 +33,7 @@ public class HistoryInvoiceListAdapter<T> extends BaseAdapter<HistoryInvoiceList
     private int itemDeleteLayoutWidth;
 
     public HistoryInvoiceListAdapter(Context context) {
-        super(context);
-        rmbFormat = context.getResources().getString(R.string.rmb);
+        this(context, null);
     }
 
     public HistoryInvoiceListAdapter(Context context, ArrayList<T> datas) {

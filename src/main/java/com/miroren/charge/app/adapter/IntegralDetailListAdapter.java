@@ -26,9 +26,7 @@ public class IntegralDetailListAdapter<T> extends BaseAdapter<IntegralDetailList
     private String mouth_day_hour_minute, year_mouth_day_hour_minute;
 
     public IntegralDetailListAdapter(Context context) {
-        super(context);
-        mouth_day_hour_minute = context.getResources().getString(R.string.mouth_day_hour_minute);
-        year_mouth_day_hour_minute = context.getResources().getString(R.string.year_mouth_day_hour_minute);
+        this(context, null);
     }
 
     public IntegralDetailListAdapter(Context context, ArrayList<T> datas) {

@@ -40,13 +40,7 @@ public class OrderManageListAdapter<T> extends BaseAdapter<OrderManageListAdapte
     private Context mContext;
 
     public OrderManageListAdapter(Context context) {
-        super(context);
-        rmbFormat = context.getResources().getString(R.string.rmb);
-        distanceFormat = context.getResources().getString(R.string.distance_format);
-        chargeQuantityFormat = context.getResources().getString(R.string.charge_quantity_format);
-        exchange_pay_format = context.getResources().getString(R.string.exchange_pay_format);
-        mouth_day_hour_minute = context.getResources().getString(R.string.mouth_day_hour_minute);
-        year_mouth_day_hour_minute = context.getResources().getString(R.string.year_mouth_day_hour_minute);
+        this(context, null);
     }
 
     public OrderManageListAdapter(Context context, ArrayList<T> datas) {

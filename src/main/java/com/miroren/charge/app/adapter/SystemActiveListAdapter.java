@@ -39,9 +39,7 @@ public class SystemActiveListAdapter<T> extends BaseAdapter<SystemActiveListAdap
     private String year_mouth_day_hour_minute;
 
     public SystemActiveListAdapter(Context context) {
-        super(context);
-        mouth_day_hour_minute = context.getResources().getString(R.string.mouth_day_hour_minute);
-        year_mouth_day_hour_minute = context.getResources().getString(R.string.year_mouth_day_hour_minute);
+        this(context, null);
     }
 
     public SystemActiveListAdapter(Context context, ArrayList<T> datas) {

@@ -27,9 +27,7 @@ public class SystemNoticeListAdapter<T> extends BaseAdapter<SystemNoticeListAdap
     private String mouth_day_hour_minute;
     private String year_mouth_day_hour_minute;
     public SystemNoticeListAdapter(Context context) {
-        super(context);
-        mouth_day_hour_minute = context.getResources().getString(R.string.mouth_day_hour_minute);
-        year_mouth_day_hour_minute = context.getResources().getString(R.string.year_mouth_day_hour_minute);
+        this(context, null);
     }
 
     public SystemNoticeListAdapter(Context context, ArrayList<T> datas) {

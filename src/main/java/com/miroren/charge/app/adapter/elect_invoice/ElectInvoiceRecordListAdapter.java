@@ -42,8 +42,7 @@ public class ElectInvoiceRecordListAdapter<T> extends BaseAdapter<ElectInvoiceRe
     private String rmbFormat;
 
     public ElectInvoiceRecordListAdapter(Context context) {
-        super(context);
-        rmbFormat = context.getResources().getString(R.string.rmb);
+        this(context, null);
     }
 
     public ElectInvoiceRecordListAdapter(Context context, ArrayList<T> datas) {
