@@ -91,17 +91,22 @@ public class RequestsAndPlacesTest {
         assertFalse(again.findViewById(R.id.right_iv).isSelected());
     }
 
-    @Test
-    public void chargerApplicationReachesTheServer() throws Exception {
-        click(centre, R.id.apply_build_device_layout);
-        ApplyBuildDeviceActivity apply = run.follow(ApplyBuildDeviceActivity.class);
-        run.idle(800);
+    /** The region dialog: 上海市, then 虹口区. */
+    private void pickRegion(ApplyBuildDeviceActivity apply) throws Exception {
         click(apply, R.id.region_at_tv);
         run.idle(800);
         android.app.Dialog regions = AppRun.latestDialog();
         tapRow(regions.getWindow().getDecorView(), "上海市");
         tapRow(regions.getWindow().getDecorView(), "虹口区");
         run.idle(100);
+    }
+
+    @Test
+    public void chargerApplicationReachesTheServer() throws Exception {
+        click(centre, R.id.apply_build_device_layout);
+        ApplyBuildDeviceActivity apply = run.follow(ApplyBuildDeviceActivity.class);
+        run.idle(800);
+        pickRegion(apply);
         assertEquals("上海市虹口区", text(apply, R.id.region_at_tv));
         ((EditText) apply.findViewById(R.id.contact_edit)).setText("李四");
         ((EditText) apply.findViewById(R.id.contact_phone_edit)).setText("1380013");
@@ -131,12 +136,7 @@ public class RequestsAndPlacesTest {
         ((EditText) apply.findViewById(R.id.detail_address_edit)).setText("3号楼地下车库");
         click(apply, R.id.applier_desc1_tv);
         assertFalse(apply.findViewById(R.id.submit_btn).isEnabled());
-        click(apply, R.id.region_at_tv);
-        run.idle(800);
-        android.app.Dialog regions = AppRun.latestDialog();
-        tapRow(regions.getWindow().getDecorView(), "上海市");
-        tapRow(regions.getWindow().getDecorView(), "虹口区");
-        run.idle(100);
+        pickRegion(apply);
         assertTrue(apply.findViewById(R.id.submit_btn).isEnabled());
         click(apply, R.id.submit_btn);
         run.idle(800);
