@@ -6,11 +6,11 @@ import java.io.IOException;
 public class SystemManager {
 
 	/**
-	 * 设置文件权限777
+	 * 设置文件权限644：其他应用（安装器）可读，只有本应用可写
 	 * @param filePath
      */
 	public static void setPermission(String filePath){
-		String command = "chmod 777 "+filePath;
+		String[] command = {"chmod", "644", filePath};
 		Runtime runtime = Runtime.getRuntime();
 		Process process = null;
 		try {

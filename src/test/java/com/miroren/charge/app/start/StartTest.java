@@ -47,6 +47,8 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.attribute.PosixFilePermission;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -374,6 +376,10 @@ public class StartTest {
         }
         File apk = new File(MyApplication.mDownloadFilePath, "charge-1.1.apk");
         assertTrue(apk.getPath(), apk.isFile());
+        // readable by the installer, writable by the app alone
+        Set<PosixFilePermission> mode = Files.getPosixFilePermissions(apk.toPath());
+        assertTrue(mode.contains(PosixFilePermission.OTHERS_READ));
+        assertFalse(mode.contains(PosixFilePermission.OTHERS_WRITE));
         Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("application/vnd.android.package-archive", install.getType());
     }
