@@ -139,7 +139,7 @@ public class AssistRescueActivity extends BaseActivity implements View.OnClickLi
 	 */
 	private void getData(final int page){
 		
-		HttpInvokeItem invokeItem = new GetAssistRescueListInvokeItem(page);
+		HttpInvokeItem invokeItem = new GetAssistRescueListInvokeItem(page * 10);
 		HttpTextAsyncTask httpTextAsyncTask = new HttpTextAsyncTask(invokeItem);
 		httpTextAsyncTask.SetRequestType(0);
 		
@@ -157,6 +157,11 @@ public class AssistRescueActivity extends BaseActivity implements View.OnClickLi
 						} else {
 							adapter.addData(result.list);
 						}
+						// a page shorter than 10 is the last one
+						listView.setPullLoadEnable(result.list.size() >= 10);
+					} else if (page > 0 && AssistRescueActivity.this.page == page) {
+						// a refused load-more page is asked for again next time
+						AssistRescueActivity.this.page--;
 					}
 				}
 			}

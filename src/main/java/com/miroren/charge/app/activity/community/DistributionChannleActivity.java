@@ -76,7 +76,7 @@ public class DistributionChannleActivity extends BaseActivity implements View.On
 		middleTextTv.setText(R.string.distribution_channel);
 		
 		listView = (XListView) findViewById(R.id.listview);
-		// Only pull-to-refresh is switched on here.
+		// Load-more stays off until a reply brings back a full page of 10.
 		listView.setPullLoadEnable(false);
 		listView.setPullRefreshEnable(true);
 		listView.setDivider(null);
@@ -137,7 +137,7 @@ public class DistributionChannleActivity extends BaseActivity implements View.On
 	}
 	
 	private void getData(final int page){
-		HttpInvokeItem invokeItem = new GetDistributionChannleListInvokeItem(page);
+		HttpInvokeItem invokeItem = new GetDistributionChannleListInvokeItem(page * 10);
 		HttpTextAsyncTask httpTextAsyncTask = new HttpTextAsyncTask(invokeItem);
 		httpTextAsyncTask.SetRequestType(0);
 		
@@ -159,6 +159,11 @@ public class DistributionChannleActivity extends BaseActivity implements View.On
 						} else {
 							adapter.addData(result.list);
 						}
+						// a page shorter than 10 is the last one
+						listView.setPullLoadEnable(result.list.size() >= 10);
+					} else if (page > 0 && DistributionChannleActivity.this.page == page) {
+						// a refused load-more page is asked for again next time
+						DistributionChannleActivity.this.page--;
 					}
 				}
 			}

@@ -162,7 +162,7 @@ public class IndustryInformationActivity extends BaseActivity implements View.On
 	 * this request's page, not by the field's value when the reply arrives.
 	 */
 	private void getData(final int page){
-		HttpInvokeItem invokeItem = new GetIndustryInformationListInvokeItem(page);
+		HttpInvokeItem invokeItem = new GetIndustryInformationListInvokeItem(page * 10);
 		HttpTextAsyncTask httpTextAsyncTask = new HttpTextAsyncTask(invokeItem);
 		httpTextAsyncTask.SetRequestType(0);
 		
@@ -182,6 +182,11 @@ public class IndustryInformationActivity extends BaseActivity implements View.On
 						} else {
 							adapter.addData(result.list);
 						}
+						// a page shorter than 10 is the last one
+						listView.setPullLoadEnable(result.list.size() >= 10);
+					} else if (page > 0 && IndustryInformationActivity.this.page == page) {
+						// a refused load-more page is asked for again next time
+						IndustryInformationActivity.this.page--;
 					}
 				}
 			}

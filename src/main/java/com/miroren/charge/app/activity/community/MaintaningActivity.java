@@ -138,7 +138,7 @@ public class MaintaningActivity extends BaseActivity implements View.OnClickList
 	 * tied to the page that was requested.
 	 */
 	private void getData(final int page){
-		HttpInvokeItem invokeItem = new GetMaintaningListInvokeItem(page);
+		HttpInvokeItem invokeItem = new GetMaintaningListInvokeItem(page * 10);
 		HttpTextAsyncTask httpTextAsyncTask = new HttpTextAsyncTask(invokeItem);
 		httpTextAsyncTask.SetRequestType(0);
 		
@@ -157,6 +157,11 @@ public class MaintaningActivity extends BaseActivity implements View.OnClickList
 						} else {
 							adapter.addData(result.list);
 						}
+						// a page shorter than 10 is the last one
+						listView.setPullLoadEnable(result.list.size() >= 10);
+					} else if (page > 0 && MaintaningActivity.this.page == page) {
+						// a refused load-more page is asked for again next time
+						MaintaningActivity.this.page--;
 					}
 				}
 			}

@@ -169,8 +169,8 @@ public class ChargeRecordActivity extends BaseActivity implements
 				if (!isFinishing()) {
 					handler.sendEmptyMessage(0);
 					GetChargeRecordListResult result = ((GetChargeRecordListInvokeItem) item).getOutput();
-					// A failed, non-zero or list-less result changes neither the list nor the
-					// paging state.
+					// A failed, non-zero or list-less result leaves the list as it is, and a
+					// load-more page is stepped back.
 					if (result!=null&&result.code==0&&result.list!=null) {
 						if (page == 0) {
 							if (result.list.size() == 0) {
@@ -188,6 +188,9 @@ public class ChargeRecordActivity extends BaseActivity implements
 						} else {
 							listView.setPullLoadEnable(true);
 						}
+					} else if (page > 0 && ChargeRecordActivity.this.page == page) {
+						// a refused load-more page is asked for again next time
+						ChargeRecordActivity.this.page--;
 					}
 				}
 			}

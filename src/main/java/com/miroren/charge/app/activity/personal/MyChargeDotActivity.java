@@ -159,6 +159,10 @@ public class MyChargeDotActivity extends BaseActivity implements OnClickListener
 							handler.sendEmptyMessage(0);
 							GetMyChargeDotListInvokeItem item=(GetMyChargeDotListInvokeItem)httpItem;
 							GetMyChargeDotListInvokeItem.GetMyChargeDotListResult result=item.getOutput();
+							// a refused load-more page is asked for again next time
+							if ((result == null || result.code != 0 || result.list == null) && page > 0 && MyChargeDotActivity.this.page == page) {
+								MyChargeDotActivity.this.page--;
+							}
 							if(result!=null){
 								if(result.code==0){
 									if(result.list!=null){

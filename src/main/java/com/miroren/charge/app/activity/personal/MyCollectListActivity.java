@@ -194,6 +194,10 @@ public class MyCollectListActivity extends BaseActivity implements OnClickListen
 							handler.sendEmptyMessage(0);
 							GetMyCollectListInvokeItem item=(GetMyCollectListInvokeItem)httpItem;
 							GetMyCollectListInvokeItem.GetMyCollectListResult result=item.getOutput();
+							// a refused load-more page is asked for again next time
+							if ((result == null || result.code != 0 || result.list == null) && page > 0 && MyCollectListActivity.this.page == page) {
+								MyCollectListActivity.this.page--;
+							}
 							if(result!=null){
 								if(result.code==0){
 									if(result.list!=null){

@@ -148,6 +148,10 @@ public class RechargeRecordActivity extends BaseActivity implements View.OnClick
 							// the result is unusable.
 							handler.sendEmptyMessage(0);
 							GetRechargeRecordListInvokeItem.GetRechargeRecordListResult result = ((GetRechargeRecordListInvokeItem) item).getOutput();
+							// a refused load-more page is asked for again next time
+							if ((result == null || result.code != 0 || result.list == null) && page > 0 && RechargeRecordActivity.this.page == page) {
+								RechargeRecordActivity.this.page--;
+							}
 							if (result != null) {
 								if (result.code == 0) {
 									if (result.list != null) {

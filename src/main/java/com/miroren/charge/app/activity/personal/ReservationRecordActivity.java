@@ -138,7 +138,7 @@ public class ReservationRecordActivity extends BaseActivity implements View.OnCl
 	 * changes before the reply.
 	 */
 	private void getData(final int page) {
-		GetReservationRecordListInvokeItem mGetReservationRecordListInvokeItem = new GetReservationRecordListInvokeItem(page);
+		GetReservationRecordListInvokeItem mGetReservationRecordListInvokeItem = new GetReservationRecordListInvokeItem(page * 10);
 
 		HttpRequestAsyncTaskQueue.getInstance().AddTask(new HttpTextAsyncTask(mGetReservationRecordListInvokeItem).SetRequestType(0),
 				new OnHttpRequestTextListener() {
@@ -150,6 +150,10 @@ public class ReservationRecordActivity extends BaseActivity implements View.OnCl
 							// the result is null or code is non-zero.
 							handler.sendEmptyMessage(0);
 							GetReservationRecordListInvokeItem.GetReservationRecordListResult result = ((GetReservationRecordListInvokeItem) item).getOutput();
+							// a refused load-more page is asked for again next time
+							if ((result == null || result.code != 0 || result.list == null) && page > 0 && ReservationRecordActivity.this.page == page) {
+								ReservationRecordActivity.this.page--;
+							}
 							if (result != null) {
 								if (result.code == 0) {
 									if (result.list != null) {
@@ -168,6 +172,8 @@ public class ReservationRecordActivity extends BaseActivity implements View.OnCl
 											// Later pages are appended, including empty ones.
 											adapter.addData(result.list);
 										}
+										// a page shorter than 10 is the last one
+										listView.setPullLoadEnable(result.list.size() >= 10);
 									}
 								}
 							}
@@ -178,6 +184,9 @@ public class ReservationRecordActivity extends BaseActivity implements View.OnCl
 					public void OnFail(boolean isCache, String reason) {
 						if (!isFinishing()) {
 							handler.sendEmptyMessage(0);
+						}
+						if (page > 0 && ReservationRecordActivity.this.page == page) {
+							ReservationRecordActivity.this.page--;
 						}
 					}
 

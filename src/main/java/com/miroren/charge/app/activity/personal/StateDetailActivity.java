@@ -300,6 +300,10 @@ public class StateDetailActivity extends BaseActivity implements View.OnClickLis
 				if(!isFinishing()){
 					handler.sendEmptyMessage(0);
 					GetDeviceListInvokeItem.GetDeviceListResult result = ((GetDeviceListInvokeItem)item).getOutput();
+					// a refused load-more page is asked for again next time
+					if ((result == null || result.code != 0 || result.list == null) && page > 0 && StateDetailActivity.this.page == page) {
+						StateDetailActivity.this.page--;
+					}
 					if(result != null){
 						if(result.code == 0){
 							if(result.list != null){
