@@ -74,14 +74,20 @@ class RefundedListAdapter(context: Context?, datas: ArrayList<RefundedOrder>?)
             itemView.findViewById<TextView>(R.id.tv_refunded_channel).text = refundedOrder.channel
             itemView.findViewById<TextView>(R.id.tv_refunded_time).text = refundedOrder.refundTime
             val status = refundedOrder.refundStatus
-            // refundStatus 0 gets one color; any other value, including unknown codes, gets the
-            // failure color.
-            itemView.findViewById<TextView>(R.id.tv_refunded_status).setTextColor(
-                    if (status != 0) ContextCompat.getColor(itemView.context, R.color.colorTextE85F5F)
-                    else ContextCompat.getColor(itemView.context, R.color.colorText3EAF77))
-            // The label uses the same status test as the color: 0 reads as success, every other
-            // value as failure.
-            itemView.findViewById<TextView>(R.id.tv_refunded_status).text = "${if (status == 0) "退款成功" else "退款失败"}"
+            // refundStatus 0 gets the success color, 3 (still being processed) the pending color;
+            // any other value, including unknown codes, gets the failure color.
+            itemView.findViewById<TextView>(R.id.tv_refunded_status).setTextColor(when (status) {
+                0 -> ContextCompat.getColor(itemView.context, R.color.colorText3EAF77)
+                3 -> ContextCompat.getColor(itemView.context, R.color.colorTextFFAF46)
+                else -> ContextCompat.getColor(itemView.context, R.color.colorTextE85F5F)
+            })
+            // The label uses the same status test as the color: 0 reads as success, 3 as pending,
+            // every other value as failure.
+            itemView.findViewById<TextView>(R.id.tv_refunded_status).text = when (status) {
+                0 -> "退款成功"
+                3 -> "退款申请中"
+                else -> "退款失败"
+            }
             itemView.findViewById<TextView>(R.id.tv_refunded_money).text = "退款${StringUtil.balanceFormat(refundedOrder.refundAmount)}元"
         }
 
