@@ -80,7 +80,7 @@ public class DeseralizeDevice {
 		data.peakElecQuantity = jsonObj.optInt("charge_peak_elec_quantity");
 		data.normalElecQuantity = jsonObj.optInt("charge_normal_elec_quantity");
 		data.troughElecQuantity = jsonObj.optInt("charge_trough_elec_quantity");
-		data.elec_cost = jsonObj.optInt("elec_cost")/100;
+		data.elec_cost = jsonObj.optInt("elec_cost");
 		data.serve_cost  = jsonObj.optInt("serve_cost");
 		
 		data.distance = jsonObj.optInt("distance");

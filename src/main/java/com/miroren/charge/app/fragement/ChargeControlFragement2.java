@@ -430,6 +430,8 @@ public class ChargeControlFragement2 extends Fragment{
 			myReceiver = null;
 		}
 		handler.removeCallbacks(getTactiveRunable);
+		handler.removeCallbacks(updateDurationRunnable);
+		viewHandler.removeCallbacks(runnable);
 		super.onDestroy();
 	}
 	
@@ -540,7 +542,7 @@ public class ChargeControlFragement2 extends Fragment{
 							}
 							had_charge_plow_tv.setText(NumberFormatUtil.formatFloat((device.peakElecQuantity + device.normalElecQuantity + device.troughElecQuantity) / 1000.0,"#.##") + "度");
 							setCanDriverRang(device);
-							charge_fee_tv.setText(NumberFormatUtil.formatFloat((device.elec_cost + device.serve_cost) / 100, "#.##")+ "元");
+							charge_fee_tv.setText(NumberFormatUtil.formatFloat((device.elec_cost + device.serve_cost) / 100.0, "#.##")+ "元");
 							if(duration == 0){
 								duration = device.chargeDuration;
 							}
@@ -569,7 +571,7 @@ public class ChargeControlFragement2 extends Fragment{
 							}
 							had_charge_plow_tv.setText(NumberFormatUtil.formatFloat((device.peakElecQuantity + device.normalElecQuantity + device.troughElecQuantity) / 1000.0,"#.##") + "度");
 							setCanDriverRang(device);
-							charge_fee_tv.setText(NumberFormatUtil.formatFloat((device.elec_cost + device.serve_cost) / 100, "#.##")+ "元");
+							charge_fee_tv.setText(NumberFormatUtil.formatFloat((device.elec_cost + device.serve_cost) / 100.0, "#.##")+ "元");
 							if(duration == 0){
 								duration = device.chargeDuration;
 							}
@@ -605,7 +607,7 @@ public class ChargeControlFragement2 extends Fragment{
 							handler.sendEmptyMessage(0);
 							had_charge_plow_tv.setText(NumberFormatUtil.formatFloat((device.peakElecQuantity + device.normalElecQuantity + device.troughElecQuantity) / 1000.0,"#.##") + "度");
 							setCanDriverRang(device);
-							charge_fee_tv.setText(NumberFormatUtil.formatFloat((device.elec_cost + device.serve_cost) / 100, "#.##")+ "元");
+							charge_fee_tv.setText(NumberFormatUtil.formatFloat((device.elec_cost + device.serve_cost) / 100.0, "#.##")+ "元");
 							if(duration == 0){
 								duration = device.chargeDuration;
 							}
@@ -625,7 +627,7 @@ public class ChargeControlFragement2 extends Fragment{
 							handler.sendEmptyMessage(0);
 							had_charge_plow_tv.setText(DataUtils.getTempData((device.peakElecQuantity + device.normalElecQuantity + device.troughElecQuantity)) + "度");
 							setCanDriverRang(device);
-							charge_fee_tv.setText(NumberFormatUtil.formatFloat((device.elec_cost + device.serve_cost) / 100, "#.##")+ "元");
+							charge_fee_tv.setText(NumberFormatUtil.formatFloat((device.elec_cost + device.serve_cost) / 100.0, "#.##")+ "元");
 							if(duration == 0){
 								duration = device.chargeDuration;
 							}
@@ -673,7 +675,7 @@ public class ChargeControlFragement2 extends Fragment{
 							handler.sendEmptyMessage(0);
 							had_charge_plow_tv.setText(NumberFormatUtil.formatFloat((device.peakElecQuantity + device.normalElecQuantity + device.troughElecQuantity) / 1000.0,"#.##") + "度");
 							setCanDriverRang(device);
-							charge_fee_tv.setText(NumberFormatUtil.formatFloat((device.elec_cost + device.serve_cost) / 100, "#.##") + "元");
+							charge_fee_tv.setText(NumberFormatUtil.formatFloat((device.elec_cost + device.serve_cost) / 100.0, "#.##") + "元");
 							if(duration == 0){
 								duration = device.chargeDuration;
 							}
@@ -786,7 +788,9 @@ public class ChargeControlFragement2 extends Fragment{
 		HttpRequestAsyncTaskQueue.getInstance().AddTask(new HttpTextAsyncTask(item).SetRequestType(0),new OnHttpRequestTextListener() {
 			@Override
 			public void OnSuccess(HttpInvokeItem item, boolean isCache,String cacheFilePath) {
-				handler.postDelayed(getTactiveRunable,5000);
+				// one poll at a time, and none while the tab is paused (onResume asks again)
+				handler.removeCallbacks(getTactiveRunable);
+				if(isResumed()) handler.postDelayed(getTactiveRunable,5000);
 				GetTactiveInvokeItem.GetTactiveResult result = ((GetTactiveInvokeItem)item).getOutput();
 				if(result != null){
 					if(result.code == 0){
@@ -813,7 +817,8 @@ public class ChargeControlFragement2 extends Fragment{
 			@Override
 			public void OnFail(boolean isCache, String reason) {
 				handler.sendEmptyMessage(0);
-				handler.postDelayed(getTactiveRunable,5000);
+				handler.removeCallbacks(getTactiveRunable);
+				if(isResumed()) handler.postDelayed(getTactiveRunable,5000);
 			}
 		});
 	}
@@ -979,9 +984,10 @@ public class ChargeControlFragement2 extends Fragment{
 						charge_status_layout.setBackgroundResource(R.drawable.shape_circle_cornal_green_bg);
 					}
 				}else{
+					// a fee with no record yet is paid only once a payment went through
 					stop_charge_btn.setVisibility(View.GONE);
-					charge_status_tv.setText("已支付");
-					charge_status_layout.setBackgroundResource(R.drawable.shape_main_button_bg);
+					charge_status_tv.setText(hadPaySuccess ? "已支付" : "待支付");
+					charge_status_layout.setBackgroundResource(hadPaySuccess ? R.drawable.shape_main_button_bg : R.drawable.shape_oreange_button_normal_bg);
 				}
 			}
 		}else if("失去连接".equals(status) || "故障中".equals(status)){
@@ -1304,7 +1310,7 @@ public class ChargeControlFragement2 extends Fragment{
 		HttpRequestAsyncTaskQueue.getInstance().AddTask(new HttpTextAsyncTask(item).SetRequestType(0),new OnHttpRequestTextListener() {
 			@Override
 			public void OnSuccess(HttpInvokeItem item, boolean isCache,String cacheFilePath) {
-				if(!getActivity().isFinishing()){
+				if(getActivity() != null && !getActivity().isFinishing()){
 					FinishReservationDeviceInvokeItem.FinishReservationDeviceResult result = ((FinishReservationDeviceInvokeItem)item).getOutput();
 					if(result != null){
 						if(result.code == 0){
@@ -1326,7 +1332,7 @@ public class ChargeControlFragement2 extends Fragment{
 
 			@Override
 			public void OnFail(boolean isCache, String reason) {
-				if(!getActivity().isFinishing()){
+				if(getActivity() != null && !getActivity().isFinishing()){
 					handler.sendEmptyMessage(0);
 					ChargeMirorenApplication.getInstance().showFailedReason(reason);
 				}
@@ -1372,7 +1378,7 @@ public class ChargeControlFragement2 extends Fragment{
 		HttpRequestAsyncTaskQueue.getInstance().AddTask(new HttpTextAsyncTask(item).SetRequestType(0),new OnHttpRequestTextListener() {
 			@Override
 			public void OnSuccess(HttpInvokeItem item, boolean isCache,String cacheFilePath) {
-				if(!getActivity().isFinishing()){
+				if(getActivity() != null && !getActivity().isFinishing()){
 					FinishTimmingDeviceInvokeItem.FinishTimmingDeviceResult result = ((FinishTimmingDeviceInvokeItem)item).getOutput();
 					if(result != null){
 						if(result.code == 0){
@@ -1394,7 +1400,7 @@ public class ChargeControlFragement2 extends Fragment{
 			
 			@Override
 			public void OnFail(boolean isCache, String reason) {
-				if(!getActivity().isFinishing()){
+				if(getActivity() != null && !getActivity().isFinishing()){
 					handler.sendEmptyMessage(0);
 					ChargeMirorenApplication.getInstance().showFailedReason(reason);
 				}
@@ -1462,6 +1468,7 @@ public class ChargeControlFragement2 extends Fragment{
 					chargeRecord = (ChargeRecord) intent.getSerializableExtra("charge_record");
 					device = (Device) intent.getSerializableExtra("device");
 					if(device != null ){
+						deviceNumber = device.deviceNumber;
 						ChargeMirorenApplication.lastAction = 12;
 						handler.sendEmptyMessage(1);
 						getTactive(deviceNumber);
@@ -1491,6 +1498,7 @@ public class ChargeControlFragement2 extends Fragment{
 			this.chargeRecord = chargeRecord;
 			this.from = from;
 			if(this.device != null ){
+				deviceNumber = device.deviceNumber;
 				ChargeMirorenApplication.lastAction = 12;
 				handler.sendEmptyMessage(1);
 				getTactive(deviceNumber);
