@@ -18,7 +18,7 @@ public class DateTimeUtil {
 	 * Pattern has two spaces between date and time, so strings parsed with the one-argument
 	 * covertStringToDate must match that exactly.
 	 */
-	private static final String _standardFormat = "yyyy-MM-dd  hh:mm";
+	private static final String _standardFormat = "yyyy-MM-dd  HH:mm";
 	/**
 	 * Read once when the class loads; getRawOffset leaves out daylight saving, and later time zone
 	 * changes are not picked up.
