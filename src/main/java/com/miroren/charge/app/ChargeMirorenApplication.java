@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
@@ -192,8 +193,8 @@ public class ChargeMirorenApplication extends ASWifeApplication {
 
 	// 给极光推送设置别名，失败时重试
 	private static void setAlias(final String cust_id) {
-		// Any non-zero response code calls this again with the same alias. Only code 0 ends the
-		// chain, and there is no delay between tries.
+		// Any non-zero response code calls this again with the same alias a minute later. Only
+		// code 0 ends the chain.
 		JPushInterface.setAlias(ChargeMirorenApplication.getAppContext(), cust_id, new TagAliasCallback() {
 
 			@Override
@@ -201,7 +202,12 @@ public class ChargeMirorenApplication extends ASWifeApplication {
 				if (responseCode == 0) {
 					Log.e("e", "设置别名成功");
 				} else {
-					setAlias(cust_id);
+					new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+						@Override
+						public void run() {
+							setAlias(cust_id);
+						}
+					}, 60 * 1000);
 				}
 			}
 		});
@@ -474,7 +480,7 @@ public class ChargeMirorenApplication extends ASWifeApplication {
 
 	public static String getPassword(String password) {
 
-		String str = "examplevendor" + System.currentTimeMillis() + KEY;
+		String str = "examplevendor" + password + KEY;
 		String str2 = Utils.md5(str);
 		return str2;
 	}
