@@ -377,6 +377,7 @@ class ScannerFragment : KBaseFragement<CommonPresenter, BaseView>(), ZBarScanner
             return
         }
         view!!.findViewById<TextView>(R.id.label3).visibility = View.VISIBLE
-        changeContentListLayoutData(datas)
+        // only the rows that match what is typed by now are shown
+        filterData()
     }
 }
