@@ -359,11 +359,11 @@ public class Station implements Serializable {
     }
 
     public String getNowFee() {
-        // The current hour is used as an index into elec_cost_detail, which must not be null. If
-        // the list is shorter than the hour, fee stays 0 and the serve fee is not added either.
+        // The current hour is used as an index into elec_cost_detail. If the list is missing or
+        // shorter than the hour, fee stays 0 and the serve fee is not added either.
         int i = DateTimeUtil.getNowHour();
         double fee = 0;
-        if (i < elec_cost_detail.size()) {
+        if (elec_cost_detail != null && i < elec_cost_detail.size()) {
             Double aDouble = elec_cost_detail.get(i);
             // The flat serve fee is added here, not the hourly serve_cost_detail entry that
             // getFeeDetailList uses.
@@ -377,7 +377,7 @@ public class Station implements Serializable {
         // suffix.
         int i = DateTimeUtil.getNowHour();
         double fee = 0;
-        if (i < elec_cost_detail.size()) {
+        if (elec_cost_detail != null && i < elec_cost_detail.size()) {
             Double aDouble = elec_cost_detail.get(i);
             fee = Arith.add(getServe_fee2(), aDouble);
         }
