@@ -37,7 +37,7 @@ public class BaiduLoacationUtil {
 	 */
 	private BaiduLoacationUtil(Context context){
 		
-		mLocClient = new LocationClient(context);
+		mLocClient = new LocationClient(context.getApplicationContext());
 	
 		LocationClientOption option = new LocationClientOption();
         option.setOpenGps(true);// 打开gps  
@@ -52,7 +52,8 @@ public class BaiduLoacationUtil {
 	}
 	
 	/**
-	 * Only the first context passed is kept; later calls return the same instance whatever c is.
+	 * Only the first context's application is kept; later calls return the same instance whatever
+	 * c is.
 	 */
 	public static BaiduLoacationUtil getInstance(Context c) {
 		
@@ -159,11 +160,15 @@ public class BaiduLoacationUtil {
 	
 	/**
 	 * what 0 is success with the location in obj, 2 is failure, 3 re-requests; listener calls run
-	 * on the thread whose looper created this handler.
+	 * on the thread whose looper created this handler. A result or failure stops the client until
+	 * the next request starts it.
 	 */
 	Handler handler = new Handler() {
 		public void handleMessage(android.os.Message msg) {
 			
+			if(msg.what!=3){
+				mLocClient.stop();
+			}
 			if(msg.what==0){
 				if(getLocationListener!=null&&msg!=null&&msg.obj!=null){
 					
