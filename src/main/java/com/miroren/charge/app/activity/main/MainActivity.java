@@ -829,8 +829,10 @@ public class MainActivity extends BaseActivity<MainActivityPresenter, MainActivi
         GlideUtils.getBitmap(mContext, imgUrl, new GlideUtils.OnGetGlidBitmapListener() {
             @Override
             public void onSuccess(Bitmap bitmap) {
+                // lossy WebP (transparency kept) keeps a screen-size picture well inside the
+                // intent's size limit, which full-quality PNG bytes exceed
                 ByteArrayOutputStream out = new ByteArrayOutputStream();
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                bitmap.compress(Bitmap.CompressFormat.WEBP, 80, out);
                 Intent intent = new Intent(mContext, FriendReminderActivity.class);
                 intent.putExtra("bitmap", out.toByteArray());
                 // 图片占屏幕高度的3/5，外层再加上按钮的高度
